@@ -1,0 +1,40 @@
+package com.evletia.driller.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.evletia.driller.utils.GameHelper;
+
+/**
+ * Loads the slot copied from the screen at construction.
+ */
+class LoadGameListener extends InputListener {
+	final SaveSlotScreen screen;
+	int slot;
+	boolean clicked = false;
+
+	LoadGameListener(SaveSlotScreen parent) {
+		screen = parent;
+		slot = screen.slot;
+	}
+
+	/**
+	 * Returning true is what makes scene2d deliver touchUp.
+	 */
+	@Override
+	public boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int button) {
+		return true;
+	}
+
+	// load the selected slot
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer,
+			int button) {
+		// The clicked flag makes the button act only once.
+		if(!clicked){
+			GameHelper.playSfxSixtyFive();
+			screen.loadSlot(slot);
+			clicked = true;
+		}
+	}
+}

@@ -1,0 +1,190 @@
+package com.evletia.driller.screens;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.evletia.driller.game.Robot;
+import com.evletia.driller.game.WorldMap;
+import com.evletia.driller.panels.Teleporter;
+import com.evletia.driller.utils.Assets;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+
+/**
+ * Shows "Loading . . ." and, once more than 0.2 s has passed, reads the save file, builds the
+ * world and switches to GameScreen.
+ */
+public class LoadingScreen implements Screen{
+	private Game game;
+	private FileHandle saveFile;
+	private InputStream input;
+	private ObjectInputStream objectInput;
+	private com.badlogic.gdx.graphics.g2d.g batch;
+	private com.badlogic.gdx.graphics.h camera;
+	private Robot robot;
+	private WorldMap gameBoard;
+	private int[][] map;
+	private int[] robotStats;
+	private float[] robotFloats;
+	private Vector2 touchPoint;
+	private ArrayList list;
+	private float elapsed;
+	
+	private GameScreen gameScreen;
+	
+	public LoadingScreen(Game game, FileHandle saveSlot){
+		this.game = game;
+		saveFile = saveSlot;
+	}
+	
+	@Override
+	public void render(float delta) {
+
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		elapsed += delta;
+		
+		batch.a(camera.f);
+		batch.b();
+		Assets.whiteFont30.a(batch, "Loading . . .", 50, 50);
+		batch.c();
+		
+		// The delay lets the loading text appear before the file is read on this thread.
+		if(elapsed > 0.2f){
+			buildWorld();
+			game.setScreen(gameScreen);
+		}
+		
+		camera.a();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		
+	}
+
+	@Override
+	public void b() {
+		
+	}
+
+	@Override
+	public void c() {
+		
+	}
+
+	@Override
+	public void d() {
+		
+	}
+
+	@Override
+	public void a() {
+		// These are starting values; readSaveData replaces each one it reads.
+		robotFloats = new float[6];
+		robotStats = new int[6];
+		map = new int[WorldMap.WIDTH][WorldMap.HEIGHT];
+		batch = new com.badlogic.gdx.graphics.g2d.g();
+		camera = new com.badlogic.gdx.graphics.h();
+		camera.a(false, 1280, 720);
+		touchPoint = new Vector2();
+	}
+	
+	private void buildWorld(){
+		gameBoard = new WorldMap();
+		robot = new Robot(gameBoard);
+		// GameScreen holds the same board and robot objects, so save data applied after it is
+		// built still reaches it.
+		gameScreen = new GameScreen(game, gameBoard, robot, saveFile);
+		readSaveData();
+		applySaveData(map, robotFloats, robotStats);
+	}
+	
+	/**
+	 * Runtime value 0 is passed as a float; values 1 to 7 are cast to int.
+	 */
+	private void applySaveData(int[][] map, float[] robotRuntimeVars, int[] robotUpgradeAmounts){
+		gameBoard.setMap(map);
+		robot.loadState(robotRuntimeVars[0], 
+				(int)robotRuntimeVars[1], 
+				(int)robotRuntimeVars[2], 
+				(int)robotRuntimeVars[3], 
+				(int)robotRuntimeVars[4],
+				(int)robotRuntimeVars[5],
+				(int)robotRuntimeVars[6],
+				(int)robotRuntimeVars[7],
+				robotUpgradeAmounts);
+		
+		robot.setCargo(list);
+		
+		// -1 on both axes is the no-destination marker written by SaveSlotScreen.
+		if(touchPoint.x != -1 && touchPoint.y != -1){
+			Teleporter.destination.set(touchPoint);
+			Teleporter.active = true;
+		} else {
+			Teleporter.active = false;
+		}
+	}
+	
+	/**
+	 * The read order must match SaveSlotScreen.writeNewGame. A failed read prints the error,
+	 * leaves that field as it was, and moves on to the next one.
+	 */
+	private void readSaveData(){
+        input = saveFile.read();
+	    
+	    try {
+			objectInput = new ObjectInputStream(input);
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		
+		try {
+			map = (int[][]) objectInput.readObject();
+		} catch (ClassNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	    
+		try {
+			robotFloats = (float[]) objectInput.readObject();
+		} catch (ClassNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		
+		try {
+			list = (ArrayList) objectInput.readObject();
+		} catch (ClassNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		
+		try {
+			robotStats = (int[]) objectInput.readObject();
+		} catch (ClassNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		
+		try {
+			touchPoint = (Vector2) objectInput.readObject();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+}

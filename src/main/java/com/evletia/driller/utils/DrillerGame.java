@@ -1,0 +1,13 @@
+package com.evletia.driller.utils;
+
+import com.badlogic.gdx.Game;
+import com.evletia.driller.screens.MapScreen;
+
+public class DrillerGame extends Game {
+
+	@Override
+	public void a(){
+		Assets.load();
+		a(new MapScreen(this));
+	}
+}
