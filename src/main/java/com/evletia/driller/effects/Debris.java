@@ -1,7 +1,7 @@
 package com.evletia.driller.effects;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.evletia.driller.utils.GameHelper;
@@ -34,30 +34,30 @@ public class Debris {
 	}
 	
 	//Fades out over the lifetime when the flag is set
-	public void draw(g batch, Texture texture, boolean noFade) {
+	public void draw(SpriteBatch batch, Texture texture, boolean noFade) {
 		// When the flag is true the fourth value is scaled by 1 - elapsed/lifetime: lifetime 1 and
 		// elapsed 0.25 give 0.75, reaching 0 at expiry.
 		if(noFade) {
-			batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s * (1 - elapsed / lifetime));
-			batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+			batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a * (1 - elapsed / lifetime));
+			batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
 			// Passes the unscaled values back, so later draws are not affected.
-			batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s);
+			batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a);
 			
 		} else {
-			batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+			batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
 		}
 	}
 	
 	//Fades out during the second half of the lifetime
-	public void drawScaled(g batch, Texture texture) {
+	public void drawScaled(SpriteBatch batch, Texture texture) {
 		// Full value until half life, then the ratio runs from 1 to 2 and the factor from 1 to 0.
 		// Lifetime 0.4 and elapsed 0.3 give a ratio of 1.5 and a factor of 0.5.
 		if(elapsed / (lifetime / 2) > 1) {
-			batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s * (2 - elapsed / (lifetime / 2)));
-			batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
-			batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s);
+			batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a * (2 - elapsed / (lifetime / 2)));
+			batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+			batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a);
 		} else {
-			batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+			batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
 		}
 
 	}

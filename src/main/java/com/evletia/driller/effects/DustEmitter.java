@@ -1,7 +1,7 @@
 package com.evletia.driller.effects;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class DustEmitter {
 		
 	}
 	
-	public void draw(g batch) {	
+	public void draw(SpriteBatch batch) {	
 		for(Debris p: (ArrayList<Debris>)particles) {
 			// Flag true gives a linear fade to 0 at expiry.
 			p.draw(batch, texture, true);

@@ -1,7 +1,7 @@
 package com.evletia.driller.effects;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.evletia.driller.utils.GameHelper;
@@ -40,23 +40,23 @@ public class Particle {
 	}
 	
 	//Fades in and out over the lifetime when the flag is set
-	public void draw(g batch, Texture texture, boolean noFade) {
+	public void draw(SpriteBatch batch, Texture texture, boolean noFade) {
 		// With lifetime 8 and elapsed 2 the ratio is 0.5, giving 0.15 times the base fourth value;
 		// it peaks at 0.3 at half life and falls back to 0.
 		if(noFade) {
 			if(elapsed / (lifetime / 2) > 1) {
-				batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s * 0.3f * (2 - elapsed / (lifetime / 2)));
-				batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+				batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a * 0.3f * (2 - elapsed / (lifetime / 2)));
+				batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
 				// Passes the unscaled values back after drawing, so later draws on the same batch
 				// start from them again.
-				batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s);
+				batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a);
 			} else if(elapsed / (lifetime / 2) < 1) {
-				batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s * 0.3f * (elapsed / (lifetime / 2) ));
-				batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
-				batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r, GameHelper.WHITE.s);
+				batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a * 0.3f * (elapsed / (lifetime / 2) ));
+				batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+				batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b, GameHelper.WHITE.a);
 			} 
 		} else {
-			batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+			batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.evletia.driller.effects;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ParticleEmitter {
 		
 	}
 	
-	public void draw(g batch) {	
+	public void draw(SpriteBatch batch) {	
 		for(Particle p: (ArrayList<Particle>)particles) {
 			p.draw(batch, texture, true);
 		}
@@ -71,7 +71,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws before updating, so each frame shows the positions from the previous update.
 	 */
-	public void renderAndUpdate(g batch, float delta) {
+	public void renderAndUpdate(SpriteBatch batch, float delta) {
 		draw(batch);
 		update(delta);
 	}

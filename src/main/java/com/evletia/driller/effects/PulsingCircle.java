@@ -1,6 +1,6 @@
 package com.evletia.driller.effects;
 
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.evletia.driller.game.WorldMap;
@@ -48,14 +48,14 @@ public class PulsingCircle {
 		}
 	}
 	
-	public void draw(g batch) {
-		batch.a(Assets.sunTexture, bounds.x - bounds.radius, bounds.y - bounds.radius, bounds.radius * 2, bounds.radius * 2);
+	public void draw(SpriteBatch batch) {
+		batch.draw(Assets.sunTexture, bounds.x - bounds.radius, bounds.y - bounds.radius, bounds.radius * 2, bounds.radius * 2);
 	}
 	
 	/**
 	 * Updates before drawing, the opposite order from ParticleEmitter.
 	 */
-	public void renderAndUpdate(g batch, float delta) {
+	public void renderAndUpdate(SpriteBatch batch, float delta) {
 		update(delta);
 		draw(batch);
 	}

@@ -1,7 +1,7 @@
 package com.evletia.driller.effects;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class SprayEmitter {
 	/**
 	 * Uses drawScaled: full value for the first half of life, then a fade.
 	 */
-	public void draw(g batch) {	
+	public void draw(SpriteBatch batch) {	
 		for(Debris p: (ArrayList<Debris>)particles) {
 			p.drawScaled(batch, texture);
 		}

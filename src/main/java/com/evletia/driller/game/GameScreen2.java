@@ -1,7 +1,8 @@
 package com.evletia.driller.game;
 
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector3;
 import com.evletia.driller.effects.PulsingCircle;
 import com.evletia.driller.panels.RefineryPanel;
@@ -13,12 +14,12 @@ import com.evletia.driller.utils.Assets;
 
 import java.util.Random;
 
-public class GameScreen2 extends h {
+public class GameScreen2 extends InputAdapter {
 	private Robot robot;
 	private Hud hud;
 	private WorldMap world;
-	private com.badlogic.gdx.graphics.h camera;
-	private g batch;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private SpriteBatch batch;
 	private RefineryPanel refineryPanel;
 	private UpgradeScreen upgradeScreen;
 	private StorePanel storePanel;
@@ -30,7 +31,7 @@ public class GameScreen2 extends h {
 	private Vector3 touchPoint;
 	private PulsingCircle pulsingCircle;
 	
-	public GameScreen2(Robot robot, Hud hud, WorldMap world, com.badlogic.gdx.graphics.h camera, g batch,
+	public GameScreen2(Robot robot, Hud hud, WorldMap world, com.badlogic.gdx.graphics.OrthographicCamera camera, SpriteBatch batch,
 			RefineryPanel refineryPanel, UpgradeScreen upgradeScreen,
 			StorePanel storePanel, SavePanel savePanel) {
 		this.camera = camera;
@@ -72,7 +73,7 @@ public class GameScreen2 extends h {
 	public void render(final float delta) {		
 		elapsed += delta;
 		
-		batch.b();
+		batch.begin();
 		
 		//Render the sky - rememeber to scale sky background with x dimensions
 				if(robot.getBounds().y > -500 && robot.getBounds().y < 720 + 280)
@@ -81,19 +82,19 @@ public class GameScreen2 extends h {
 					// robot. A robot centre x of 2000 gives quad x = 2000 - 640 - 50 = 1310.
 					if(robot.getCenterX() < 1280/2)
 					{
-						batch.a(Assets.backgroundSky, 0-50, 360, 1380, -360-20);
+						batch.draw(Assets.backgroundSky, 0-50, 360, 1380, -360-20);
 					} else if(robot.getCenterX() > WorldMap.WIDTH * 100 - 1280/2)
 					{
-						batch.a(Assets.backgroundSky, WorldMap.WIDTH * 100 - 1280 - 50, 360, 1380, -360-20);
+						batch.draw(Assets.backgroundSky, WorldMap.WIDTH * 100 - 1280 - 50, 360, 1380, -360-20);
 					} else
 					{
-						batch.a(Assets.backgroundSky, robot.getCenterX() - 1280/2 - 50, 360, 1380, -360-20);
+						batch.draw(Assets.backgroundSky, robot.getCenterX() - 1280/2 - 50, 360, 1380, -360-20);
 					}
 				}
 		
 		
 		//Render camera perspective
-		batch.a(camera.f);
+		batch.setProjectionMatrix(camera.combined);
 		
 		//Render all sprites of world, base and stuff under clouds
 		world.renderAroundRobot(robot, batch);
@@ -137,7 +138,7 @@ public class GameScreen2 extends h {
         	// pickupInfo[1] must be a valid BLOCK_NAMES index. The text sits 50 above the robot's
         	// top.
         	String combo = "+" + robot.pickupInfo[0] + " " + WorldMap.BLOCK_NAMES[robot.pickupInfo[1]];
-        	Assets.whiteFont30.a(batch, combo, robot.getCenterX() - Assets.whiteFont30.a(combo).a / 2, robot.getY() + robot.getHeight() + 50);
+        	Assets.whiteFont30.draw(batch, combo, robot.getCenterX() - new GlyphLayout(Assets.whiteFont30, combo).width / 2, robot.getY() + robot.getHeight() + 50);
         }
     	// charmTimer only advances while dodged. The frame that passes 1 clears the flag and draws
     	// no text.
@@ -148,53 +149,53 @@ public class GameScreen2 extends h {
             	charmTimer = 0;
             } else {
             	String s = "The lucky charm saved you from damage!";
-            	Assets.whiteFont30.a(batch, s, robot.getCenterX() - Assets.whiteFont30.a(s).a / 2, robot.getY() + robot.getHeight() + 50);
+            	Assets.whiteFont30.draw(batch, s, robot.getCenterX() - new GlyphLayout(Assets.whiteFont30, s).width / 2, robot.getY() + robot.getHeight() + 50);
             }
         }
 		
-		batch.c();
+		batch.end();
 	}
 	
 	/**
 	 * Each handler converts the screen point through the camera into touchPoint, then passes it to
 	 * every panel. These two pass false, the third passes true.
 	 */
-	@Override public boolean a(int x, int y, int pointer, int button) {
+	@Override public boolean touchDown(int x, int y, int pointer, int button) {
 		touchPoint.set(x,y,0);
-		camera.a(touchPoint);
+		camera.unproject(touchPoint);
 		refineryPanel.checkEnter(touchPoint, false);
 		storePanel.checkEnter(touchPoint, false);
 		upgradeScreen.handleEnter(touchPoint, false);
 		savePanel.checkEnter(touchPoint, false);
         teleporter.checkGo(touchPoint, false);
-		return super.a(x, y, pointer, button);
+		return super.touchDown(x, y, pointer, button);
 	}
 	
-	@Override public boolean a(int x, int y, int pointer) {
+	@Override public boolean touchDragged(int x, int y, int pointer) {
 		touchPoint.set(x,y,0);
-		camera.a(touchPoint);
+		camera.unproject(touchPoint);
 		refineryPanel.checkEnter(touchPoint, false);
 		storePanel.checkEnter(touchPoint, false);
 		upgradeScreen.handleEnter(touchPoint, false);
 		savePanel.checkEnter(touchPoint, false);
         teleporter.checkGo(touchPoint, false);
-		return super.a(x, y, pointer);
+		return super.touchDragged(x, y, pointer);
 	}
 	
-	@Override public boolean b(int x, int y, int pointer, int button) {
+	@Override public boolean touchUp(int x, int y, int pointer, int button) {
 		touchPoint.set(x,y,0);
-		camera.a(touchPoint);
+		camera.unproject(touchPoint);
 		refineryPanel.checkEnter(touchPoint, true);
 		storePanel.checkEnter(touchPoint, true);
 		upgradeScreen.handleEnter(touchPoint, true);
 		savePanel.checkEnter(touchPoint, true);
         teleporter.checkGo(touchPoint, true);
-		return super.b(x, y, pointer, button);
+		return super.touchUp(x, y, pointer, button);
 	}
 	
 	/**
 	 * Map spans x 0 to WIDTH*100 and down to y -HEIGHT*100, with a 1280x720 view. In a bottom
-	 * corner camera.a is left unchanged.
+	 * corner camera.position is left unchanged.
 	 */
 	private void clampCamera() {
 		//Leave the camera where it is in the bottom corners of the map
@@ -206,22 +207,22 @@ public class GameScreen2 extends h {
 		if(robot.getCenterX() - 1280f / 2 <= 0) {
 			// At the left edge only y follows the robot. It falls through only when also past the
 			// bottom; the check there uses "<= 0", while the corner test above uses "< 0".
-			camera.a.y = (int) (robot.getY() + robot.getHeight() / 2);
+			camera.position.y = (int) (robot.getY() + robot.getHeight() / 2);
 			if(!(robot.getCenterY() - 360 < -1 *(WorldMap.HEIGHT * 100))) {
 				return;
 			}
 		}
 		if(robot.getCenterX() + 1280f / 2 > WorldMap.WIDTH * 100) {
-			camera.a.y = (int) (robot.getY() + robot.getHeight() / 2);
+			camera.position.y = (int) (robot.getY() + robot.getHeight() / 2);
 			if(!(robot.getCenterY() - 360 < -1 *(WorldMap.HEIGHT * 100))) {
 				return;
 			}
 		}
 		//Clamps y at the bottom of the map
 		if(robot.getCenterY() - 360 < -1 *(WorldMap.HEIGHT * 100)) {
-			camera.a.x = (int) (robot.getCenterX());
+			camera.position.x = (int) (robot.getCenterX());
 		} else {
-			camera.a.set(Math.round(robot.getX() + robot.getWidth() / 2), Math.round(robot.getY() + robot.getHeight() / 2), 0);
+			camera.position.set(Math.round(robot.getX() + robot.getWidth() / 2), Math.round(robot.getY() + robot.getHeight() / 2), 0);
 		}
 	}
 }

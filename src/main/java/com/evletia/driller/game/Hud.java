@@ -1,7 +1,8 @@
 package com.evletia.driller.game;
 
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Draws the status panel and on-screen controls, and turns touches into stick movement, item use
  * and button toggles.
  */
-public class Hud extends h
+public class Hud extends InputAdapter
 {
     /**
      * Shared with the static getters. (1085, 180) is the stick centre and its resting position.
@@ -36,9 +37,9 @@ public class Hud extends h
     private final float panelWidth = 480;
     private final float labelGap = 15;
 
-    private com.badlogic.gdx.graphics.h camera;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
     private Robot robot;
-    private g batch;
+    private SpriteBatch batch;
 
     private Circle innerCircle;
     private Circle outerCircle;
@@ -55,7 +56,7 @@ public class Hud extends h
 
     private Vector3 spareVector;
 
-    public Hud(g batch, com.badlogic.gdx.graphics.h camera, Robot robot)
+    public Hud(SpriteBatch batch, com.badlogic.gdx.graphics.OrthographicCamera camera, Robot robot)
     {
         this.camera = camera;
         this.robot = robot;
@@ -110,24 +111,24 @@ public class Hud extends h
     {
         stateTime += delta;
 
-        batch.a(camera.f);
-        batch.b();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
 
         // While dying only the death overlay is drawn, so the buttons are hidden.
         if (robot.state == Robot.State.DYING)
         {
-            batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2 * 0.5F, GameHelper.WHITE.r * 0.5F, GameHelper.WHITE.s * 1.0f);
-            batch.a(Assets.tankBar, 0, 0, 1280, 720);
-            batch.a(Assets.deathAnimation.a(stateTime, true), 440, 160, 400, 400);
-            batch.a(GameHelper.WHITE);
+            batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g * 0.5F, GameHelper.WHITE.b * 0.5F, GameHelper.WHITE.a * 1.0f);
+            batch.draw(Assets.tankBar, 0, 0, 1280, 720);
+            batch.draw(Assets.deathAnimation.getKeyFrameWithDirection(stateTime, true), 440, 160, 400, 400);
+            batch.setColor(GameHelper.WHITE);
             // Only causes 0 and 1 have a message. Any other value shows the animation alone.
             if (Robot.deathCause == 0)
             {
-                Assets.whiteFont30.a(batch, "You ran out of fuel!", 640 - Assets.whiteFont30.a("You ran out of fuel!").a / 2f, 610);
+                Assets.whiteFont30.draw(batch, "You ran out of fuel!", 640 - new GlyphLayout(Assets.whiteFont30, "You ran out of fuel!").width / 2f, 610);
             }
             else if (Robot.deathCause == 1)
             {
-                Assets.whiteFont30.a(batch, "You took too much damage!", 640 - Assets.whiteFont30.a("You took too much damage!").a / 2f, 610);
+                Assets.whiteFont30.draw(batch, "You took too much damage!", 640 - new GlyphLayout(Assets.whiteFont30, "You took too much damage!").width / 2f, 610);
             }
 
         }
@@ -146,10 +147,10 @@ public class Hud extends h
             drawItemBar();
         }
 
-        batch.c();
+        batch.end();
     }
 
-    private void drawVolumeButton(g batch)
+    private void drawVolumeButton(SpriteBatch batch)
     {
         if (GameHelper.preferences.getBoolean("volume"))
         {
@@ -161,7 +162,7 @@ public class Hud extends h
         }
     }
 
-    private void drawMusicButton(g batch)
+    private void drawMusicButton(SpriteBatch batch)
     {
         if (GameHelper.preferences.getBoolean("music"))
         {
@@ -195,82 +196,82 @@ public class Hud extends h
 
         for (int i = 0; i < availableItems.size(); i++)
         {
-            GameHelper.drawRegion(batch, Assets.hudItemBackground, itemButtons[i]);
-            GameHelper.drawRegion(batch, Assets.storeItemTextures[availableItems.get(i)], itemButtons[i]);
-            Assets.whiteFont30.a(batch, "x " + robot.getItems()[availableItems.get(i)], itemButtons[i].x + 5, itemButtons[i].y + 35);
+            GameHelper.drawTexture(batch, Assets.hudItemBackground, itemButtons[i]);
+            GameHelper.drawTexture(batch, Assets.storeItemTextures[availableItems.get(i)], itemButtons[i]);
+            Assets.whiteFont30.draw(batch, "x " + robot.getItems()[availableItems.get(i)], itemButtons[i].x + 5, itemButtons[i].y + 35);
         }
     }
 
-    private void drawPauseButton(g batch)
+    private void drawPauseButton(SpriteBatch batch)
     {
-        GameHelper.drawRegion(batch, Assets.pauseButton, pauseButton);
+        GameHelper.drawTexture(batch, Assets.pauseButton, pauseButton);
     }
 
-    private void drawPanel(g batch)
+    private void drawPanel(SpriteBatch batch)
     {
-        batch.a(Assets.hudInfoRegion, 5, 485, 480, 225);
+        batch.draw(Assets.hudInfoRegion, 5, 485, 480, 225);
     }
 
-    private void drawDepth(g batch)
+    private void drawDepth(SpriteBatch batch)
     {
         // One metre per 10 world units, rounded, so y 2346 gives "235 m".
         String text = "" + Math.round(robot.getBounds().y / 10f) + " m";
         // The label background is 15 units wider than the text it sits behind.
-        batch.a(Assets.hudNumberBackground, 82, 507, labelGap + Assets.greyFont24.a(text).a, 32);
-        Assets.greyFont24.a(batch, "Depth: ", margin, 535);
-        Assets.greyFont24.a(batch, text, 90, 535);
+        batch.draw(Assets.hudNumberBackground, 82, 507, labelGap + new GlyphLayout(Assets.greyFont24, text).width, 32);
+        Assets.greyFont24.draw(batch, "Depth: ", margin, 535);
+        Assets.greyFont24.draw(batch, text, 90, 535);
     }
 
-    private void drawCash(g batch)
+    private void drawCash(SpriteBatch batch)
     {
         // The cast truncates, so 99.9 shows as "$ 99".
         String text = "$ " + (int) robot.getMoney();
-        batch.a(Assets.hudNumberBackground, 82, 547, labelGap + Assets.greyFont24.a(text).a, 32);
-        Assets.greyFont24.a(batch, "Cash: ", margin, 575);
-        Assets.greyFont24.a(batch, text, 90, 575);
+        batch.draw(Assets.hudNumberBackground, 82, 547, labelGap + new GlyphLayout(Assets.greyFont24, text).width, 32);
+        Assets.greyFont24.draw(batch, "Cash: ", margin, 575);
+        Assets.greyFont24.draw(batch, text, 90, 575);
     }
 
-    private void drawCargo(g batch)
+    private void drawCargo(SpriteBatch batch)
     {
         String text = robot.getCargo().size() + " / " + robot.getCargoCapacity();
-        batch.a(Assets.hudNumberBackground, 82, 587, labelGap + Assets.greyFont24.a(text).a, 32);
-        Assets.greyFont24.a(batch, "Cargo: ", margin, 615);
-        Assets.greyFont24.a(batch, text, 90, 615);
+        batch.draw(Assets.hudNumberBackground, 82, 587, labelGap + new GlyphLayout(Assets.greyFont24, text).width, 32);
+        Assets.greyFont24.draw(batch, "Cargo: ", margin, 615);
+        Assets.greyFont24.draw(batch, text, 90, 615);
     }
 
-    private void drawHull(g batch)
+    private void drawHull(SpriteBatch batch)
     {
-        Assets.greyFont24.a(batch, "Hull: ", margin, 695);
+        Assets.greyFont24.draw(batch, "Hull: ", margin, 695);
         // Draw health bar
-        batch.a(Assets.healthBar, 82, 665, 8 + (robot.getHealthRatio() * barMaxWidth), 30);
+        batch.draw(Assets.healthBar, 82, 665, 8 + (robot.getHealthRatio() * barMaxWidth), 30);
         // The fill width is 8 + ratio * 380, so a full ratio matches this 388-wide frame and half
         // gives 198.
-        batch.a(Assets.stockBar, 82, 665, 388, 30);
+        batch.draw(Assets.stockBar, 82, 665, 388, 30);
     }
 
-    private void drawTank(g batch)
+    private void drawTank(SpriteBatch batch)
     {
-        Assets.greyFont24.a(batch, "Tank: ", margin, 655);
+        Assets.greyFont24.draw(batch, "Tank: ", margin, 655);
         // Draw fuel bar
-        batch.a(Assets.tankBar, 82, 625, 8 + (robot.getFuelRatio() * barMaxWidth), 30);
+        batch.draw(Assets.tankBar, 82, 625, 8 + (robot.getFuelRatio() * barMaxWidth), 30);
         // Same layout as the hull bar, 40 units lower.
-        batch.a(Assets.stockBar, 82, 625, 388, 30);
+        batch.draw(Assets.stockBar, 82, 625, 388, 30);
 
     }
 
-    private void drawStick(g batch)
+    private void drawStick(SpriteBatch batch)
     {
-        batch.a(Assets.analogBackSkin, outerCircle.x - outerCircle.radius, outerCircle.y - outerCircle.radius, outerCircle.radius * 2, outerCircle.radius * 2);
+        batch.draw(Assets.analogBackSkin, outerCircle.x - outerCircle.radius, outerCircle.y - outerCircle.radius, outerCircle.radius * 2, outerCircle.radius * 2);
 
         // A held stick draws the 70-unit knob centred on the touch, not limited to the circle. At
         // rest it is centred at (1085, 180), hence 1050, 145.
         if (touchedPointer != -1)
         {
-            batch.a(Assets.analogSkin, stickPosition.x - 35, stickPosition.y - 35, 70, 70);
+            batch.draw(Assets.analogSkin, stickPosition.x - 35, stickPosition.y - 35, 70, 70);
         }
         else
         {
-            batch.a(Assets.analogSkin, 1050, 145, 70, 70);
+            batch.draw(Assets.analogSkin, 1050, 145, 70, 70);
         }
     }
 
@@ -279,10 +280,10 @@ public class Hud extends h
      * already holds it. That pointer id is kept until it is released.
      */
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button)
+    public boolean touchDown(int screenX, int screenY, int pointer, int button)
     {
         touchPoint.set(screenX, screenY, 0);
-        camera.a(touchPoint);
+        camera.unproject(touchPoint);
 
         if (GameHelper.isPointInCircle(outerCircle, touchPoint.x, touchPoint.y))
         {
@@ -302,10 +303,10 @@ public class Hud extends h
      * here; getStickX and getStickY clamp the result.
      */
     @Override
-    public boolean a(int screenX, int screenY, int pointer)
+    public boolean touchDragged(int screenX, int screenY, int pointer)
     {
         touchPoint.set(screenX, screenY, 0);
-        camera.a(touchPoint);
+        camera.unproject(touchPoint);
 
         if (touchedPointer == pointer)
         {
@@ -320,10 +321,10 @@ public class Hud extends h
      * slots and the three buttons.
      */
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button)
+    public boolean touchUp(int screenX, int screenY, int pointer, int button)
     {
         touchPoint.set(screenX, screenY, 0);
-        camera.a(touchPoint);
+        camera.unproject(touchPoint);
 
         if (touchedPointer == pointer)
         {

@@ -1,7 +1,7 @@
 package com.evletia.driller.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -220,7 +220,7 @@ public class Robot {
 				break;
 			case DIGGING:
 				updateDigging(delta);
-				Assets.dirtEffect.emit(delta);
+				Assets.dirtEffect.update(delta);
 				break;
 			case DYING:
 				updateDying(delta);
@@ -234,8 +234,8 @@ public class Robot {
 
 			// The dirt effect updates in every state so particles keep fading after a dig ends; it
 			// only emits while digging.
-			Assets.dirtEffect.update(delta);
-			Assets.smokeEffect.emit(delta);
+			Assets.dirtEffect.updateParticles(delta);
+			Assets.smokeEffect.update(delta);
 		}
 	}
 
@@ -569,7 +569,7 @@ public class Robot {
 			}
 			// canDig is true only for downward digs. The sideways branches below leave it false,
 			// and render uses this flag to choose the downward or sideways drilling animation.
-			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isDiggable()) {
+			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isStandard()) {
 				canDig = true;
 				digRequested = true;
 			}
@@ -580,14 +580,14 @@ public class Robot {
 				&& blockedLeft && grounded && velocity.y > gravityY) {
 			// Both sideways branches target blockers[2], the cell beside the bottom corner. If
 			// several directions are held, the last matching branch sets targetCell.
-			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isDiggable()) {
+			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isStandard()) {
 				targetCell.set(blockers[2][0], blockers[2][1]);
 				digOffset.set(
 						world.getTiles()[(int) targetCell.x][(int) targetCell.y]
 								.getCenterX() - getCenterX(),
 						0);
 				if (world.getTiles()[(int) targetCell.x][(int) targetCell.y]
-						.isDiggable()) {
+						.isStandard()) {
 					canDig = false;
 					digRequested = true;
 				}
@@ -596,14 +596,14 @@ public class Robot {
 		// key 22: right
 		if ((Gdx.input.isKeyPressed(22) || Hud.getStickX() > 0.5f)
 				&& blockedRight && grounded && velocity.y > gravityY) {
-			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isDiggable()) {
+			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isStandard()) {
 				targetCell.set(blockers[2][0], blockers[2][1]);
 				digOffset.set(
 						world.getTiles()[(int) targetCell.x][(int) targetCell.y]
 								.getCenterX() - getCenterX(),
 						0);
 				if (world.getTiles()[(int) targetCell.x][(int) targetCell.y]
-						.isDiggable()) {
+						.isStandard()) {
 					canDig = false;
 					digRequested = true;
 				}
@@ -618,7 +618,7 @@ public class Robot {
 			// at drill level 1 (8.125) takes about 4.9 s. With the lucky charm, a 1-in-5 roll cuts
 			// that to a third.
 			digDuration = world.getTiles()[(int) targetCell.x][(int) targetCell.y]
-					.getHardness()
+					.getSpeed()
 					/ drillPowers[drillLevel];
 			if (digDuration < 0.1f)
 				digDuration = 0.1f;
@@ -630,7 +630,7 @@ public class Robot {
 	private void updateDigging(float delta) {
 		digTimer += delta;
 		if (digTimer > digDuration) {
-			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isCollectible()) {
+			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isNonSpecial()) {
 				// The combo flag is cleared first so the first pickup reports 1. A lucky-charm
 				// second pickup then sees the combo active and reports 2.
 				comboActive = false;
@@ -730,7 +730,7 @@ public class Robot {
 		}
 		if (movingRight) {
 			velocity.x = Hud.getStickX() * moveSpeeds[speedLevel];
-			Assets.robotRightAnimation.frameDuration = (velocity.x / (-moveSpeeds[speedLevel])) / 0.1f;
+			Assets.robotRightAnimation.frameDuration = 0.01f / (velocity.x / moveSpeeds[speedLevel]);
 			facingRight = true;
 			// drain fuel
 			drainFuel(fuelBurnRate * 0.4f * delta);
@@ -776,20 +776,20 @@ public class Robot {
 	// ////////////////////////////////RENDER/////////////////////////////////////////////////////////
 	// ////////////////////////////////////////////////////////////////////////////////////////////////
 
-	public void render(g batch, float delta) {
+	public void render(SpriteBatch batch, float delta) {
 		// inrement animation timer
 		animTime += delta;
 
 		if (itemUse == ItemUse.C4 && bombPlaced) {
-			TextureRegion frame = Assets.explodeAnimation.getKeyFrame(itemTimer,
+			TextureRegion frame = Assets.explodeAnimation.getKeyFrameWithDirection(itemTimer,
 					false);
-			batch.a(frame, (bounds.x - 250) + bounds.width / 2,
+			batch.draw(frame, (bounds.x - 250) + bounds.width / 2,
 					(bounds.y - 250) + bounds.height / 2, 500, 500);
 
 		} else if (itemUse == ItemUse.TNT && bombPlaced) {
-			TextureRegion frame = Assets.explodeAnimation.getKeyFrame(itemTimer,
+			TextureRegion frame = Assets.explodeAnimation.getKeyFrameWithDirection(itemTimer,
 					false);
-			batch.a(frame, (bounds.x - 150) + bounds.width / 2,
+			batch.draw(frame, (bounds.x - 150) + bounds.width / 2,
 					(bounds.y - 150) + bounds.height / 2, 300, 300);
 
 		}
@@ -799,118 +799,118 @@ public class Robot {
 			if (velocity.x != 0) {
 				if (thrusting) {
 					if (movingLeft) {
-						batch.a(Assets.robotLeftUpperAnimation
-								.getKeyFrame(animTime, true), getX(), getY(), 1, 1,
+						batch.draw(Assets.robotLeftUpperAnimation
+								.getKeyFrameWithDirection(animTime, true), getX(), getY(), 1, 1,
 								getWidth(), (float) (getHeight() * 1.18),
 								1, 1, 10);
 					} else if (movingRight) {
 						TextureRegion frame = Assets.robotLeftUpperAnimation
-								.getKeyFrame(animTime, true);
-						batch.a(frame, getX() + getWidth(), getY(), 1, 1,
+								.getKeyFrameWithDirection(animTime, true);
+						batch.draw(frame, getX() + getWidth(), getY(), 1, 1,
 								-getWidth(), (float) (getHeight() * 1.18),
 								1, 1, -10);
 					} else if (facingRight) {
 						TextureRegion frame = Assets.robotLeftUpperAnimation
-								.getKeyFrame(animTime, true);
+								.getKeyFrameWithDirection(animTime, true);
 
-						batch.a(frame, getX() + getWidth(), getY(),
+						batch.draw(frame, getX() + getWidth(), getY(),
 								-getWidth(), (float) (getHeight() * 1.18));
 
 					} else if (!facingRight) {
 						TextureRegion frame = Assets.robotRightUpperAnimation
-								.getKeyFrame(animTime, true);
+								.getKeyFrameWithDirection(animTime, true);
 
-						batch.a(frame, getX() + getWidth(), getY(),
+						batch.draw(frame, getX() + getWidth(), getY(),
 								-getWidth(), (float) (getHeight() * 1.18));
 					}
 				} else if (grounded) {
 					if (!facingRight) {
-						batch.a(Assets.robotLeftAnimation
-								.getKeyFrame(animTime, true), getX(), getY(),
+						batch.draw(Assets.robotLeftAnimation
+								.getKeyFrameWithDirection(animTime, true), getX(), getY(),
 								getWidth(), getHeight());
 					} else if (facingRight) {
 
-						batch.a(Assets.robotRightAnimation
-								.getKeyFrame(animTime, true), getX(), getY(),
+						batch.draw(Assets.robotRightAnimation
+								.getKeyFrameWithDirection(animTime, true), getX(), getY(),
 								getWidth(), getHeight());
 					}
 				} else {
 					if (movingLeft) {
-						batch.a(Assets.robotLeftFrames[0], getX(), getY(), 1, 1,
+						batch.draw(Assets.robotLeftFrames[0], getX(), getY(), 1, 1,
 								getWidth(), getHeight(), 1, 1, 10);
 					} else if (movingRight) {
 						TextureRegion frame = Assets.robotLeftFrames[0];
-						batch.a(frame, getX() + getWidth(), getY(), 1, 1,
+						batch.draw(frame, getX() + getWidth(), getY(), 1, 1,
 								-getWidth(), getHeight(), 1, 1, -10);
 					} else if (facingRight) {
-						batch.a(Assets.robotRightFrames[0], getX(), getY(),
+						batch.draw(Assets.robotRightFrames[0], getX(), getY(),
 								getWidth(), getHeight());
 
 					} else if (!facingRight) {
-						batch.a(Assets.robotLeftFrames[0], getX(), getY(),
+						batch.draw(Assets.robotLeftFrames[0], getX(), getY(),
 								getWidth(), getHeight());
 					}
 				}
 			} else if (facingRight) {
 				if (thrusting) {
 					TextureRegion frame = Assets.robotLeftUpperAnimation
-							.getKeyFrame(animTime, true);
+							.getKeyFrameWithDirection(animTime, true);
 
-					batch.a(frame, getX() + getWidth(), getY(), -getWidth(),
+					batch.draw(frame, getX() + getWidth(), getY(), -getWidth(),
 							(float) (getHeight() * 1.18));
 				} else
-					batch.a(Assets.robotRightFrames[0], getX(), getY(), getWidth(),
+					batch.draw(Assets.robotRightFrames[0], getX(), getY(), getWidth(),
 							getHeight());
 			} else {
 				if (thrusting) {
 					TextureRegion frame = Assets.robotRightUpperAnimation
-							.getKeyFrame(animTime, true);
+							.getKeyFrameWithDirection(animTime, true);
 
-					batch.a(frame, getX() + getWidth(), getY(), -getWidth(),
+					batch.draw(frame, getX() + getWidth(), getY(), -getWidth(),
 							(float) (getHeight() * 1.18));
 				} else
-					batch.a(Assets.robotLeftFrames[0], getX(), getY(), getWidth(),
+					batch.draw(Assets.robotLeftFrames[0], getX(), getY(), getWidth(),
 							getHeight());
 			}
 
 		}else if(state==State.DIGGING){
 			if(canDig){
 				if (facingRight) {
-					batch.a(Assets.robotRightMiddleAnimation
-							.getKeyFrame(animTime, true), getX(), getY()-(getHeight()*0.119f),
+					batch.draw(Assets.robotRightMiddleAnimation
+							.getKeyFrameWithDirection(animTime, true), getX(), getY()-(getHeight()*0.119f),
 							getWidth(), 1.119f*getHeight());
 				}else if (!facingRight) {
 
-					batch.a(Assets.robotLeftMiddleAnimation
-							.getKeyFrame(animTime, true), getX(), getY()-(getHeight()*0.119f),
+					batch.draw(Assets.robotLeftMiddleAnimation
+							.getKeyFrameWithDirection(animTime, true), getX(), getY()-(getHeight()*0.119f),
 							getWidth(), 1.119f*getHeight());
 				}
-				Assets.dirtEffect.position.set(bounds.x+bounds.width/2, bounds.y-bounds.height*0.259f);
+				Assets.dirtEffect.origin.set(bounds.x+bounds.width/2, bounds.y-bounds.height*0.259f);
 				Assets.dirtEffect.setDirection(4);
 			}else{
 				if (facingRight) {
-					batch.a(Assets.robotRightLowerAnimation
-							.getKeyFrame(animTime, true), getX(), getY(),
+					batch.draw(Assets.robotRightLowerAnimation
+							.getKeyFrameWithDirection(animTime, true), getX(), getY(),
 							(float) 1.506 *getWidth(), getHeight());
-					Assets.dirtEffect.position.set(bounds.x+bounds.width*1.506f, (float) (bounds.y+bounds.height*0.7));
+					Assets.dirtEffect.origin.set(bounds.x+bounds.width*1.506f, (float) (bounds.y+bounds.height*0.7));
 					Assets.dirtEffect.setDirection(3);
 				}
 
 				if (!facingRight) {
-					batch.a(Assets.robotLeftLowerAnimation
-							.getKeyFrame(animTime, true), getX()-(getWidth()*0.664f), getY(),
+					batch.draw(Assets.robotLeftLowerAnimation
+							.getKeyFrameWithDirection(animTime, true), getX()-(getWidth()*0.664f), getY(),
 							(float) 1.506 * getWidth(), getHeight());
-					Assets.dirtEffect.position.set(bounds.x-bounds.width*0.664f, (float) (bounds.y+bounds.height*0.7));
+					Assets.dirtEffect.origin.set(bounds.x-bounds.width*0.664f, (float) (bounds.y+bounds.height*0.7));
 					Assets.dirtEffect.setDirection(1);
 				}
 			}
 			
 		}
 		if(facingRight){
-		Assets.smokeEffect.position.set(bounds.x+bounds.width*0.24f, bounds.y+bounds.height*0.72f);
+		Assets.smokeEffect.origin.set(bounds.x+bounds.width*0.24f, bounds.y+bounds.height*0.72f);
 		Assets.smokeEffect.draw(batch);
 		}else{
-			Assets.smokeEffect.position.set(bounds.x+bounds.width-bounds.height*0.24f, bounds.y+bounds.height*0.72f);
+			Assets.smokeEffect.origin.set(bounds.x+bounds.width-bounds.height*0.24f, bounds.y+bounds.height*0.72f);
 			Assets.smokeEffect.draw(batch);
 		}
 		Assets.dirtEffect.draw(batch);
@@ -1104,7 +1104,7 @@ public class Robot {
 		return nearbyCells;
 	}
 
-	public ArrayList getCargo() {
+	public ArrayList<Integer> getCargo() {
 		return cargo;
 	}
 

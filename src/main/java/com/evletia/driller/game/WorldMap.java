@@ -1,7 +1,7 @@
 package com.evletia.driller.game;
 
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.evletia.driller.panels.RefineryPanel;
 import com.evletia.driller.panels.SavePanel;
 import com.evletia.driller.panels.StorePanel;
@@ -68,7 +68,7 @@ public class WorldMap
 
     }
 
-    public void renderAroundRobot(Robot robot, g batch)
+    public void renderAroundRobot(Robot robot, SpriteBatch batch)
     {
         // Near either side edge the 16-column window widens to 21 columns toward the map interior.
         // The left band is x below 600, i.e. the first 6 columns.
@@ -112,7 +112,7 @@ public class WorldMap
      * Out-of-grid cells are skipped silently, so callers may pass a window that overshoots the
      * edges. Ids outside 0..14 draw nothing.
      */
-    public void renderBlock(int i, int i2, g batch)
+    public void renderBlock(int i, int i2, SpriteBatch batch)
     {
         if (i >= 0 && i2 >= 0 && i < WIDTH && i2 < HEIGHT) {
             switch (tiles[i][i2].getType())
@@ -129,7 +129,7 @@ public class WorldMap
                 }
                 case 2: // Base
                 {
-                    drawTexture(Assets.blockRegionBase, batch, i, i2);
+                    drawTexture(Assets.blockRegionAt512_0, batch, i, i2);
                     break;
                 }
                 case 3: // Rock
@@ -197,52 +197,52 @@ public class WorldMap
         }
     }
 
-    public static void drawIcon(float x, float y, g batch, int type){
+    public static void drawIcon(float x, float y, SpriteBatch batch, int type){
         switch (type){
             case 0:
-                batch.a(Assets.blockRegionBase, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt512_0, x, y, 80, 80);
                 break;
             case 1:
-                batch.a(Assets.blockRegionAt256_768, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt256_768, x, y, 80, 80);
                 break;
             case 2:
-                batch.a(Assets.blockRegionBase, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt512_0, x, y, 80, 80);
                 break;
             case 3:
-                batch.a(Assets.blockRegionAt0_768, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt0_768, x, y, 80, 80);
                 break;
             case 4:
-                batch.a(Assets.blockRegionAt0_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt0_0, x, y, 80, 80);
                 break;
             case 5:
-                batch.a(Assets.blockRegionAt768_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt768_0, x, y, 80, 80);
                 break;
             case 6:
-                batch.a(Assets.blockRegionAt0_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt0_256, x, y, 80, 80);
                 break;
             case 7:
-                batch.a(Assets.blockRegionAt256_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt256_256, x, y, 80, 80);
                 break;
             case 8:
-                batch.a(Assets.blockRegionAt512_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt512_256, x, y, 80, 80);
                 break;
             case 9:
-                batch.a(Assets.blockRegionAt768_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt768_256, x, y, 80, 80);
                 break;
             case 10:
-                batch.a(Assets.blockRegionAt0_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt0_512, x, y, 80, 80);
                 break;
             case 11:
-                batch.a(Assets.blockRegionAt256_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt256_512, x, y, 80, 80);
                 break;
             case 12:
-                batch.a(Assets.blockRegionAt512_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt512_512, x, y, 80, 80);
                 break;
             case 13:
-                batch.a(Assets.blockRegionAt768_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt768_512, x, y, 80, 80);
                 break;
             case 14:
-                batch.a(Assets.blockRegionAt512_768, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt512_768, x, y, 80, 80);
                 break;
         }
     }
@@ -282,9 +282,9 @@ public class WorldMap
      * Position comes from the tile's own bounds, so tiles must already exist. Size is fixed at 100
      * by 100.
      */
-    public void drawTexture(o region, g batch, int i, int i2)
+    public void drawTexture(TextureRegion region, SpriteBatch batch, int i, int i2)
     {
-        batch.a(region, tiles[i][i2].bounds.x, tiles[i][i2].bounds.y, 100, 100);
+        batch.draw(region, tiles[i][i2].bounds.x, tiles[i][i2].bounds.y, 100, 100);
     }
 
     /**

@@ -2,10 +2,10 @@ package com.evletia.driller.panels;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.evletia.driller.game.Robot;
 import com.evletia.driller.screens.GameScreen;
 import com.evletia.driller.screens.GameScreen.GameState;
@@ -123,28 +123,28 @@ public class StorePanel extends InputAdapter {
 			batch.draw(Assets.storeItemTextures[i], itemBounds[i].x + itemBounds[i].width/2 - 37.5f, itemBounds[i].y + 70.0f + 20 + 10, 75, 75);
 			switch(i) {
 			case 0:
-				Assets.whiteFont30.drawWrapped(batch, "Backup Tank - $" + Math.round(250.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, HAlignment.LEFT);
-				Assets.whiteFont24.drawWrapped(batch, "Refills 50 units of gas.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, HAlignment.CENTER);
+				Assets.whiteFont30.draw(batch, "Backup Tank - $" + Math.round(250.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont24.draw(batch, "Refills 50 units of gas.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 1:
-				Assets.whiteFont30.drawWrapped(batch, "Nanobots - $" + Math.round(450.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, HAlignment.LEFT);
-				Assets.whiteFont24.drawWrapped(batch, "Restores 25 units of health.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, HAlignment.CENTER);
+				Assets.whiteFont30.draw(batch, "Nanobots - $" + Math.round(450.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont24.draw(batch, "Restores 25 units of health.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 2:
-				Assets.whiteFont30.drawWrapped(batch, "Dynamite - $" + Math.round(250.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, HAlignment.LEFT);
-				Assets.whiteFont24.drawWrapped(batch, "Destroys a 3 by 3 block area.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, HAlignment.CENTER);
+				Assets.whiteFont30.draw(batch, "Dynamite - $" + Math.round(250.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont24.draw(batch, "Destroys a 3 by 3 block area.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 3:
-				Assets.whiteFont30.drawWrapped(batch, "C4 - $" + Math.round(450.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, HAlignment.LEFT);
-				Assets.whiteFont24.drawWrapped(batch, "Destroys a 5 by 5 block area.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, HAlignment.CENTER);
+				Assets.whiteFont30.draw(batch, "C4 - $" + Math.round(450.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont24.draw(batch, "Destroys a 5 by 5 block area.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 4:
-				Assets.whiteFont30.drawWrapped(batch, "Teleporter - $" + Math.round(1000.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, HAlignment.LEFT);
-				Assets.whiteFont24.drawWrapped(batch, "Teleports to the surface.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, HAlignment.CENTER);
+				Assets.whiteFont30.draw(batch, "Teleporter - $" + Math.round(1000.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont24.draw(batch, "Teleports to the surface.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 5:
-				Assets.whiteFont30.drawWrapped(batch, "Wormhole - $" + Math.round(2500.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, HAlignment.LEFT);
-				Assets.whiteFont24.drawWrapped(batch, "Teleports to the surface and back.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, HAlignment.CENTER);
+				Assets.whiteFont30.draw(batch, "Wormhole - $" + Math.round(2500.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont24.draw(batch, "Teleports to the surface and back.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			}
 		}		

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.evletia.driller.game.Robot;
 import com.evletia.driller.screens.GameScreen;
 import com.evletia.driller.screens.GameScreen.GameState;
@@ -32,7 +32,7 @@ public class UpgradeScreen extends InputAdapter {
 		this.robot = robot;
 
 		camera = new OrthographicCamera();
-		camera.a(false, 1280, 720);
+		camera.setToOrtho(false, 1280, 720);
 
 		batch = new SpriteBatch();
 
@@ -132,7 +132,7 @@ public class UpgradeScreen extends InputAdapter {
 	}
 
 	public void update() {
-		camera.a();
+		camera.update();
 	}
 
 	/**
@@ -140,43 +140,43 @@ public class UpgradeScreen extends InputAdapter {
 	 * button come last so they appear above everything else.
 	 */
 	public void render() {
-		batch.a(camera.f);
-		batch.b();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 		drawBackground();
 		exitButton.draw(batch);
 		drawCategoryTabs();
 		drawDescription();
 		drawItems();
-		batch.c();
+		batch.end();
 	}
 
 	private void drawDescription() {
 		// The lucky charm category has no description panel and no case below. Its text is drawn
 		// in drawItems.
 		if (category != 5) {
-			GameHelper.drawRegion(batch, Assets.menuInfoBackground,
+			GameHelper.drawTexture(batch, Assets.menuInfoBackground,
 					descriptionBounds);
 		}
 		switch (category) {
 		case 0:
-			Assets.whiteFont24.b(batch, cargoDescriptions[selectedItem], 920,
-					420, 240, HAlignment.CENTER);
+			Assets.whiteFont24.draw(batch, cargoDescriptions[selectedItem], 920,
+					420, 240, Align.center, true);
 			break;
 		case 1:
-			Assets.whiteFont24.b(batch, drillDescriptions[selectedItem], 920,
-					420, 240, HAlignment.CENTER);
+			Assets.whiteFont24.draw(batch, drillDescriptions[selectedItem], 920,
+					420, 240, Align.center, true);
 			break;
 		case 2:
-			Assets.whiteFont24.b(batch, engineDescriptions[selectedItem], 920,
-					420, 240, HAlignment.CENTER);
+			Assets.whiteFont24.draw(batch, engineDescriptions[selectedItem], 920,
+					420, 240, Align.center, true);
 			break;
 		case 3:
-			Assets.whiteFont24.b(batch, hullDescriptions[selectedItem], 920,
-					420, 240, HAlignment.CENTER);
+			Assets.whiteFont24.draw(batch, hullDescriptions[selectedItem], 920,
+					420, 240, Align.center, true);
 			break;
 		case 4:
-			Assets.whiteFont24.b(batch, tankDescriptions[selectedItem], 920,
-					420, 240, HAlignment.CENTER);
+			Assets.whiteFont24.draw(batch, tankDescriptions[selectedItem], 920,
+					420, 240, Align.center, true);
 			break;
 		}
 	}
@@ -187,7 +187,7 @@ public class UpgradeScreen extends InputAdapter {
 		}
 
 		// The cover is drawn after all the tabs so that it lies on top of the selected one.
-		GameHelper.drawRegion(batch, Assets.buttonCover,
+		GameHelper.drawTexture(batch, Assets.buttonCover,
 				categoryButtons[category].bounds);
 	}
 
@@ -199,11 +199,11 @@ public class UpgradeScreen extends InputAdapter {
 
 		if (category != 5) {
 			for (int i = 0; i < 9; i++) {
-				GameHelper.drawRegion(batch, Assets.menuItemBackground,
+				GameHelper.drawTexture(batch, Assets.menuItemBackground,
 						itemBounds[i]);
 			}
 
-			GameHelper.drawRegion(batch, Assets.itemBackgroundSelected,
+			GameHelper.drawTexture(batch, Assets.itemBackgroundSelected,
 					itemBounds[selectedItem]);
 			actionButton.setPosition(940.0f, 100.0f);
 		} else {
@@ -213,7 +213,7 @@ public class UpgradeScreen extends InputAdapter {
 		switch (category) {
 		case 0:
 			for (int i = 0; i < 9; i++) {
-				GameHelper.drawRegion(batch, Assets.cargoIcons[i],
+				GameHelper.drawTexture(batch, Assets.cargoIcons[i],
 						itemIconBounds[i]);
 
 				// A level of L means tiers 0 to L-1 are owned, and tier i can only be bought when
@@ -221,12 +221,12 @@ public class UpgradeScreen extends InputAdapter {
 				// level 3, items 0 to 2 get the brought cover, item 3 can be bought, and items 4
 				// to 8 show "Upgrade Previous".
 				if ((robot.getCargoLevel() - 1) >= i) {
-					GameHelper.drawRegion(batch, Assets.broughtCover,
+					GameHelper.drawTexture(batch, Assets.broughtCover,
 							itemBounds[i]);
 				}
 
 				if (selectedItem == i) {
-					GameHelper.drawRegion(batch, Assets.cargoIcons[i],
+					GameHelper.drawTexture(batch, Assets.cargoIcons[i],
 							detailBounds);
 
 					if ((robot.getCargoLevel() - 1) >= i) {
@@ -246,16 +246,16 @@ public class UpgradeScreen extends InputAdapter {
 			break;
 		case 1:
 			for (int i = 0; i < 9; i++) {
-				GameHelper.drawRegion(batch, Assets.drillIcons[i],
+				GameHelper.drawTexture(batch, Assets.drillIcons[i],
 						itemIconBounds[i]);
 
 				if ((robot.getDrillLevel() - 1) >= i) {
-					GameHelper.drawRegion(batch, Assets.broughtCover,
+					GameHelper.drawTexture(batch, Assets.broughtCover,
 							itemBounds[i]);
 				}
 
 				if (selectedItem == i) {
-					GameHelper.drawRegion(batch, Assets.drillIcons[i],
+					GameHelper.drawTexture(batch, Assets.drillIcons[i],
 							detailBounds);
 
 					if ((robot.getDrillLevel() - 1) >= i) {
@@ -275,16 +275,16 @@ public class UpgradeScreen extends InputAdapter {
 			break;
 		case 2:
 			for (int i = 0; i < 9; i++) {
-				GameHelper.drawRegion(batch, Assets.engineIcons[i],
+				GameHelper.drawTexture(batch, Assets.engineIcons[i],
 						itemIconBounds[i]);
 
 				if ((robot.getSpeedLevel() - 1) >= i) {
-					GameHelper.drawRegion(batch, Assets.broughtCover,
+					GameHelper.drawTexture(batch, Assets.broughtCover,
 							itemBounds[i]);
 				}
 
 				if (selectedItem == i) {
-					GameHelper.drawRegion(batch, Assets.engineIcons[i],
+					GameHelper.drawTexture(batch, Assets.engineIcons[i],
 							detailBounds);
 
 					if ((robot.getSpeedLevel() - 1) >= i) {
@@ -304,16 +304,16 @@ public class UpgradeScreen extends InputAdapter {
 			break;
 		case 3:
 			for (int i = 0; i < 9; i++) {
-				GameHelper.drawRegion(batch, Assets.hullIcons[i],
+				GameHelper.drawTexture(batch, Assets.hullIcons[i],
 						itemIconBounds[i]);
 
 				if ((robot.getHealthLevel() - 1) >= i) {
-					GameHelper.drawRegion(batch, Assets.broughtCover,
+					GameHelper.drawTexture(batch, Assets.broughtCover,
 							itemBounds[i]);
 				}
 
 				if (selectedItem == i) {
-					GameHelper.drawRegion(batch, Assets.hullIcons[i],
+					GameHelper.drawTexture(batch, Assets.hullIcons[i],
 							detailBounds);
 
 					if ((robot.getHealthLevel() - 1) >= i) {
@@ -333,16 +333,16 @@ public class UpgradeScreen extends InputAdapter {
 			break;
 		case 4:
 			for (int i = 0; i < 9; i++) {
-				GameHelper.drawRegion(batch, Assets.tankIcons[i],
+				GameHelper.drawTexture(batch, Assets.tankIcons[i],
 						itemIconBounds[i]);
 
 				if ((robot.getFuelLevel() - 1) >= i) {
-					GameHelper.drawRegion(batch, Assets.broughtCover,
+					GameHelper.drawTexture(batch, Assets.broughtCover,
 							itemBounds[i]);
 				}
 
 				if (selectedItem == i) {
-					GameHelper.drawRegion(batch, Assets.tankIcons[i],
+					GameHelper.drawTexture(batch, Assets.tankIcons[i],
 							detailBounds);
 
 					if ((robot.getFuelLevel() - 1) >= i) {
@@ -361,16 +361,16 @@ public class UpgradeScreen extends InputAdapter {
 			}
 			break;
 		case 5:
-			Assets.whiteFont30.a(batch, "The Lucky Charm", 260, 650, 900,
-					HAlignment.LEFT);
+			Assets.whiteFont30.draw(batch, "The Lucky Charm", 260, 650, 900,
+					Align.left, false);
 			Assets.whiteFont30
-					.b(batch,
+					.draw(batch,
 							"The lucky charm allows for a 50% chance of getting two ores from a "
 									+ "deposit instead of just one, a 20% chance of drilling through a block three times "
 									+ "faster, and a 50% chance of not dying when dealt deadly damage. "
 									+ "All future worlds will also have 50% less of those pesky rocks that the mining "
 									+ "machine can't drill through.", 260, 580,
-							900, HAlignment.LEFT);
+							900, Align.left, true);
 
 			// On Android, the owned state comes from the "luckyCharm" preference. On other
 			// platforms canPurchase stays false, so the charm cannot be bought.
@@ -387,9 +387,9 @@ public class UpgradeScreen extends InputAdapter {
 			// The charm icon is placed relative to the action button after its move to (600, 60).
 			// The background therefore sits at (610, 175) with size 180, and the icon is inset by
 			// a further 5.
-			batch.a(Assets.menuItemBackground, actionButton.bounds.x + 10,
+			batch.draw(Assets.menuItemBackground, actionButton.bounds.x + 10,
 					actionButton.bounds.y + 115, 180, 180);
-			batch.a(Assets.luckyCharmIcon, actionButton.bounds.x + 15,
+			batch.draw(Assets.luckyCharmIcon, actionButton.bounds.x + 15,
 					actionButton.bounds.y + 120, 170, 170);
 			break;
 		}
@@ -408,7 +408,7 @@ public class UpgradeScreen extends InputAdapter {
 	}
 
 	public void drawBackground() {
-		GameHelper.drawRegion(batch, Assets.shopBackground, backgroundBounds);
+		GameHelper.drawTexture(batch, Assets.shopBackground, backgroundBounds);
 	}
 
 	/**
@@ -416,14 +416,14 @@ public class UpgradeScreen extends InputAdapter {
 	 * game world.
 	 */
 	public void drawPanel(SpriteBatch drawBatch) {
-		drawBatch.a(Assets.garageRegion, panelBounds.x, panelBounds.y,
+		drawBatch.draw(Assets.garageRegion, panelBounds.x, panelBounds.y,
 				panelBounds.width, panelBounds.height);
 	}
 
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		touchPoint.set(x, y, 0);
-		camera.a(touchPoint);
+		camera.unproject(touchPoint);
 
 		exitButton.updatePressed(touchPoint);
 
@@ -453,7 +453,7 @@ public class UpgradeScreen extends InputAdapter {
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
 		touchPoint.set(x, y, 0);
-		camera.a(touchPoint);
+		camera.unproject(touchPoint);
 
 		exitButton.updatePressed(touchPoint);
 
@@ -482,7 +482,7 @@ public class UpgradeScreen extends InputAdapter {
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
 		touchPoint.set(x, y, 0);
-		camera.a(touchPoint);
+		camera.unproject(touchPoint);
 
 		exitButton.updatePressed(touchPoint);
 		// This press is updated whether or not a purchase is allowed, but the purchase below still

@@ -37,13 +37,13 @@ public class GameScreen implements Screen {
 	final float screenHeight = 720;
 	private GameScreen2 gameWorld;
 	private WorldMap board;
-	private com.badlogic.gdx.graphics.b backdrop;
+	private com.badlogic.gdx.graphics.FPSLogger backdrop;
 
-	private com.badlogic.gdx.graphics.g2d.g batch;
-	private com.badlogic.gdx.graphics.g2d.g overlayBatch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch overlayBatch;
 
-	private com.badlogic.gdx.graphics.h camera;
-	private com.badlogic.gdx.graphics.h hudCamera;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private com.badlogic.gdx.graphics.OrthographicCamera hudCamera;
 
 	private PauseScreen pauseMenu;
 	private Hud robotRenderer;
@@ -60,15 +60,15 @@ public class GameScreen implements Screen {
 		this.saveFile = saveFile;
 		this.board = board;
 		
-		backdrop = new com.badlogic.gdx.graphics.b();
+		backdrop = new com.badlogic.gdx.graphics.FPSLogger();
 		
-		batch = new com.badlogic.gdx.graphics.g2d.g();
-		batch = new com.badlogic.gdx.graphics.g2d.g();
-		overlayBatch = new com.badlogic.gdx.graphics.g2d.g();
-		camera = new com.badlogic.gdx.graphics.h(screenWidth,
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		overlayBatch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth,
 				screenHeight);
-		camera.a(false, screenWidth, screenHeight);
-		hudCamera = new com.badlogic.gdx.graphics.h(screenWidth, screenHeight); // gui
+		camera.setToOrtho(false, screenWidth, screenHeight);
+		hudCamera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth, screenHeight); // gui
 
 		robotRenderer = new Hud(batch, camera, robot);
 		pauseMenu = new PauseScreen(game);
@@ -87,7 +87,7 @@ public class GameScreen implements Screen {
 	@Override
 	public void render(float delta) {
 
-		backdrop.a();
+		backdrop.log();
 		Gdx.gl.glClearColor(0, 0.3f, 0.8f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -124,41 +124,41 @@ public class GameScreen implements Screen {
 		case PAUSED:
 			Gdx.input.setInputProcessor(pauseMenu);
 			gameWorld.render(delta);
-			pauseMenu.act(delta);
-			pauseMenu.draw();
+			pauseMenu.render(delta);
+			pauseMenu.show();
 			break;
 			
 		case GARAGE:
 			Gdx.input.setInputProcessor(garageInput);
 			gameWorld.render(delta);
 			garageInput.update();
-			garageInput.draw();
+			garageInput.render();
 			break;
 			
 		case STORE:
 			Gdx.input.setInputProcessor(storeInput);
 			gameWorld.render(delta);
 			storeInput.update();
-			storeInput.draw();
+			storeInput.render();
 			break;
 			
 		case REFINERY:
 			Gdx.input.setInputProcessor(refineryInput);
 			gameWorld.render(delta);
 			refineryInput.update();
-			refineryInput.draw();
+			refineryInput.render();
 			break;
 			
 		case SAVE:
 			Gdx.input.setInputProcessor(saveInput);
 			gameWorld.render(delta);
 			saveInput.update();
-			saveInput.draw();
+			saveInput.render();
 			break;
 			
 		}
-		camera.a();
-		hudCamera.a();
+		camera.update();
+		hudCamera.update();
 	}
 
 	@Override
@@ -167,22 +167,27 @@ public class GameScreen implements Screen {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 		
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 		
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
+		
+	}
+
+	@Override
+	public void show() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		

@@ -25,8 +25,8 @@ public class LoadingScreen implements Screen{
 	private FileHandle saveFile;
 	private InputStream input;
 	private ObjectInputStream objectInput;
-	private com.badlogic.gdx.graphics.g2d.g batch;
-	private com.badlogic.gdx.graphics.h camera;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
 	private Robot robot;
 	private WorldMap gameBoard;
 	private int[][] map;
@@ -50,10 +50,10 @@ public class LoadingScreen implements Screen{
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		elapsed += delta;
 		
-		batch.a(camera.f);
-		batch.b();
-		Assets.whiteFont30.a(batch, "Loading . . .", 50, 50);
-		batch.c();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
+		Assets.whiteFont30.draw(batch, "Loading . . .", 50, 50);
+		batch.end();
 		
 		// The delay lets the loading text appear before the file is read on this thread.
 		if(elapsed > 0.2f){
@@ -61,7 +61,7 @@ public class LoadingScreen implements Screen{
 			game.setScreen(gameScreen);
 		}
 		
-		camera.a();
+		camera.update();
 	}
 
 	@Override
@@ -70,29 +70,34 @@ public class LoadingScreen implements Screen{
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 		
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 		
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
+		
+	}
+
+	@Override
+	public void show() {
 		// These are starting values; readSaveData replaces each one it reads.
 		robotFloats = new float[6];
 		robotStats = new int[6];
 		map = new int[WorldMap.WIDTH][WorldMap.HEIGHT];
-		batch = new com.badlogic.gdx.graphics.g2d.g();
-		camera = new com.badlogic.gdx.graphics.h();
-		camera.a(false, 1280, 720);
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+		camera.setToOrtho(false, 1280, 720);
 		touchPoint = new Vector2();
 	}
 	
@@ -110,7 +115,7 @@ public class LoadingScreen implements Screen{
 	 * Runtime value 0 is passed as a float; values 1 to 7 are cast to int.
 	 */
 	private void applySaveData(int[][] map, float[] robotRuntimeVars, int[] robotUpgradeAmounts){
-		gameBoard.setMap(map);
+		gameBoard.load(map);
 		robot.loadState(robotRuntimeVars[0], 
 				(int)robotRuntimeVars[1], 
 				(int)robotRuntimeVars[2], 

@@ -2,7 +2,7 @@ package com.evletia.driller.screens;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -20,7 +20,7 @@ import java.util.Random;
  * The screen that shows a simple map view with a button to start the game.
  * 
  */
-public class MapScreen extends com.badlogic.gdx.h implements InputProcessor {
+public class MapScreen extends com.badlogic.gdx.InputAdapter implements Screen {
 
 	// Region - Fields
 	private OrthographicCamera camera;
@@ -159,6 +159,10 @@ public class MapScreen extends com.badlogic.gdx.h implements InputProcessor {
 
 	@Override
 	public void hide() {
+	}
+
+	@Override
+	public void dispose() {
 	}
 	// End Region
 

@@ -1,6 +1,7 @@
 package com.evletia.driller.screens;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -13,7 +14,7 @@ import com.evletia.driller.utils.GameHelper;
  * when the game is paused.
  * 
  */
-public class PauseScreen extends com.badlogic.gdx.h {
+public class PauseScreen extends com.badlogic.gdx.InputAdapter implements Screen {
 	private OrthographicCamera camera;
 	private SpriteBatch batch;
 	private boolean playPressed, menuPressed;
@@ -62,6 +63,26 @@ public class PauseScreen extends com.badlogic.gdx.h {
 
 	@Override
 	public void render(float delta) {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void dispose() {
 	}
 
 	// Region - InputProcessor.

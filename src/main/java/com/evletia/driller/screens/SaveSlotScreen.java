@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.evletia.driller.game.WorldMap;
 import com.evletia.driller.utils.Assets;
 import com.evletia.driller.utils.GameHelper;
@@ -52,7 +53,7 @@ public class SaveSlotScreen implements Screen {
 	private FileHandle slot1File, slot2File, slot3File;
 	private Runnable transition;
 
-	private com.badlogic.gdx.graphics.g2d.g batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
 	private Vector2 cursor;
 
@@ -78,7 +79,8 @@ public class SaveSlotScreen implements Screen {
 
 		stage = new Stage();
 
-		stage.a(1280, 720, false);
+		stage.setViewport(new StretchViewport(1280, 720));
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		Gdx.input.setInputProcessor(stage);
 
 		loadButtons = new TextButton[3];
@@ -106,64 +108,64 @@ public class SaveSlotScreen implements Screen {
 
 		table = new Table();
 		table.setFillParent(true);
-		table.add(titleLabel).f(100);
+		table.add(titleLabel).padBottom(100);
 		table.row();
 
 		if (slotInUse(1)) {
-			table.add(loadButtons[0]).a(400, 200);
+			table.add(loadButtons[0]).size(400, 200);
 		} else {
-			table.add(createButtons[0]).a(400, 200);
+			table.add(createButtons[0]).size(400, 200);
 		}
 
 		if (slotInUse(2)) {
-			table.add(loadButtons[1]).a(400, 200).e(30);
+			table.add(loadButtons[1]).size(400, 200).padLeft(30);
 		} else {
-			table.add(createButtons[1]).a(400, 200).e(30);
+			table.add(createButtons[1]).size(400, 200).padLeft(30);
 		}
 
 		if (slotInUse(3)) {
-			table.add(loadButtons[2]).a(400, 200).e(30);
+			table.add(loadButtons[2]).size(400, 200).padLeft(30);
 		} else {
-			table.add(createButtons[2]).a(400, 200).e(30);
+			table.add(createButtons[2]).size(400, 200).padLeft(30);
 		}
 
 		table.row();
 
 		if (slotInUse(1)) {
-			table.add(deleteButtons[0]).a(smallButtonWidth).b(smallButtonHeight)
-					.d(30);
+			table.add(deleteButtons[0]).width(smallButtonWidth).height(smallButtonHeight)
+					.padTop(30);
 		} else {
-			table.add(slotButtons[0]).a(smallButtonWidth).b(smallButtonHeight)
-			.d(30);
+			table.add(slotButtons[0]).width(smallButtonWidth).height(smallButtonHeight)
+			.padTop(30);
 		}
 
 		if (slotInUse(2)) {
-			table.add(deleteButtons[1]).a(smallButtonWidth).b(smallButtonHeight)
-					.d(30);
+			table.add(deleteButtons[1]).width(smallButtonWidth).height(smallButtonHeight)
+					.padTop(30);
 		} else {
-			table.add(slotButtons[1]).a(smallButtonWidth).b(smallButtonHeight)
-			.d(30);
+			table.add(slotButtons[1]).width(smallButtonWidth).height(smallButtonHeight)
+			.padTop(30);
 		}
 
 		if (slotInUse(3)) {
-			table.add(deleteButtons[2]).a(smallButtonWidth).b(smallButtonHeight)
-					.d(30);
+			table.add(deleteButtons[2]).width(smallButtonWidth).height(smallButtonHeight)
+					.padTop(30);
 		} else {
-			table.add(slotButtons[2]).a(smallButtonWidth).b(smallButtonHeight)
-			.d(30);
+			table.add(slotButtons[2]).width(smallButtonWidth).height(smallButtonHeight)
+			.padTop(30);
 		}
 
 		table.row();
-		table.add(backButton).a(100, 50).d(140);
+		table.add(backButton).size(100, 50).padTop(140);
 
-		stage.a(table);
-		stage.a(Actions.a(Actions.a(0f),
-				Actions.b(1f)));
+		stage.addActor(table);
+		stage.addAction(Actions.sequence(Actions.fadeOut(0f),
+				Actions.fadeIn(1f)));
 
 		random = new Random();
 		cursor = new Vector2();
 
-		batch = new com.badlogic.gdx.graphics.g2d.g();
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 
 		// With no map given, the grid is 16 by 9 of tile 4. At 80 px per tile this spans 1280 by
 		// 720, the stage size.
@@ -194,8 +196,8 @@ public class SaveSlotScreen implements Screen {
 			blinkTimer = 0f;
 		}
 
-		batch.a(stage.h().f);
-		batch.b();
+		batch.setProjectionMatrix(stage.getCamera().combined);
+		batch.begin();
 		for (int i = 0; i < 16; i++) {
 			for (int j = 0; j < 9; j++) {
 				WorldMap.drawIcon(i * 80,j * 80, batch, map[i][j]);
@@ -207,18 +209,18 @@ public class SaveSlotScreen implements Screen {
 
 		// The alpha factor blinkTimer / blinkInterval runs from 0 to about 1 per interval; for
 		// example, 0.25 s gives 0.5.
-		batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r,
-				GameHelper.WHITE.s * (blinkTimer / blinkInterval));
+		batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b,
+				GameHelper.WHITE.a * (blinkTimer / blinkInterval));
 		
 		WorldMap.drawIcon(cursor.x * 80, cursor.y * 80, batch,
 				map[(int) cursor.x][(int) cursor.y]);
 		
-		batch.a(GameHelper.WHITE.p, GameHelper.WHITE.q_2, GameHelper.WHITE.r,
-				GameHelper.WHITE.s);
+		batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g, GameHelper.WHITE.b,
+				GameHelper.WHITE.a);
 
-		batch.c();
-		stage.a(delta);
-		stage.a();
+		batch.end();
+		stage.act(delta);
+		stage.draw();
 	}
 
 	@Override
@@ -227,22 +229,27 @@ public class SaveSlotScreen implements Screen {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
+
+	}
+
+	@Override
+	public void show() {
 		render(Gdx.graphics.getDeltaTime());
 	}
 
@@ -262,8 +269,8 @@ public class SaveSlotScreen implements Screen {
 	 */
 	final void fadeOutToGame() {
 		transition = new ScreenTransitionTask(this);
-		stage.a(Actions.a(Actions.a(0.5f),
-				Actions.a(transition)));
+		stage.addAction(Actions.sequence(Actions.fadeOut(0.5f),
+				Actions.run(transition)));
 	}
 
 	/**

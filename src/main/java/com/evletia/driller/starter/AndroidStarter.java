@@ -30,7 +30,6 @@ public class AndroidStarter extends AndroidApplication {
 		cfg.useCompass = false;
 		// The wakelock keeps the display on while the game runs.
 		cfg.useWakelock = true;
-		cfg.useGL20 = true;
 		initialize(new DrillerGame(), cfg);
 
 		// Keeping reference to the app in case activity context is needed.
@@ -39,7 +38,7 @@ public class AndroidStarter extends AndroidApplication {
 
 		// Binds to the billing service.
 		bindService(new Intent(
-				"com.android.vending.billing.InAppBillingService.BIND"),
+				"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				billingConnection, Context.BIND_AUTO_CREATE);
 	}
 

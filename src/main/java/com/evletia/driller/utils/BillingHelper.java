@@ -24,7 +24,7 @@ public class BillingHelper {
 
 	public void purchaseLuckyCharm() {
 		try {
-			Bundle buyIntentBundle = AndroidStarter.billingService.a(
+			Bundle buyIntentBundle = AndroidStarter.billingService.getBuyIntent(
 					3,
 					AndroidStarter.appContext.getPackageName(), productId,
 					"inapp",
@@ -90,7 +90,7 @@ public class BillingHelper {
 
 	public boolean queryOwnedLuckyCharm(){
 		try {
-			Bundle ownedItems = AndroidStarter.billingService.a(
+			Bundle ownedItems = AndroidStarter.billingService.getPurchases(
 					3, AndroidStarter.activity.getPackageName(), "inapp", null);
 
 			Log.v(logTag, "The response from setting up the ownedItemsBundle was " + getResponseCode(ownedItems));

@@ -1,9 +1,9 @@
 package com.evletia.driller.utils;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A class to draw and keep track of touch events for a UI button.
@@ -78,13 +78,13 @@ public class Button {
 			// 315. Labels of 14 or more characters go 20 units higher, but only when the width is
 			// exactly 200.
 			if (label.length() >= 14 && bounds.width == 200) {
-				Assets.whiteFont30.drawMultiLine(batch, label, bounds.x,
+				Assets.whiteFont30.draw(batch, label, bounds.x,
 						bounds.y + 35 + bounds.height / 2, bounds.width,
-						HAlignment.CENTER);
+						Align.center, false);
 			} else {
-				Assets.whiteFont30.drawMultiLine(batch, label, bounds.x,
+				Assets.whiteFont30.draw(batch, label, bounds.x,
 						bounds.y + 15 + bounds.height / 2, bounds.width,
-						HAlignment.CENTER);
+						Align.center, false);
 			}
 		}
 	}

@@ -6,8 +6,8 @@ import com.evletia.driller.screens.MapScreen;
 public class DrillerGame extends Game {
 
 	@Override
-	public void a(){
+	public void create(){
 		Assets.load();
-		a(new MapScreen(this));
+		setScreen(new MapScreen(this));
 	}
 }

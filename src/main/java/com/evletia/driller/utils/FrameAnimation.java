@@ -13,14 +13,14 @@ public class FrameAnimation {
 	public float frameDuration;
 	public float duration;
 	final TextureRegion[] frames;
-	private int playMode = 0;
+	private Animation.PlayMode playMode = Animation.PlayMode.NORMAL;
 
 	public FrameAnimation(float frameDuration, TextureRegion... keyframes) {
 		this.frameDuration = frameDuration;
 		// The duration is frame count times frame duration, for example 4 * 0.025 = 0.1 s.
 		this.duration = keyframes.length * frameDuration;
 		this.frames = keyframes;
-		this.playMode = 0;
+		this.playMode = Animation.PlayMode.NORMAL;
 	}
 
 	/**
@@ -31,18 +31,18 @@ public class FrameAnimation {
 	public TextureRegion getKeyFrameWithDirection(float stateTime,
 			boolean reversed) {
 		if (reversed
-				&& (playMode == Animation.NORMAL || playMode == Animation.REVERSED)) {
-			if (playMode == Animation.NORMAL) {
-				playMode = Animation.LOOP;
+				&& (playMode == Animation.PlayMode.NORMAL || playMode == Animation.PlayMode.REVERSED)) {
+			if (playMode == Animation.PlayMode.NORMAL) {
+				playMode = Animation.PlayMode.LOOP;
 			} else {
-				playMode = Animation.LOOP_REVERSED;
+				playMode = Animation.PlayMode.LOOP_REVERSED;
 			}
 		} else if (!reversed
-				&& (playMode != Animation.NORMAL && playMode != Animation.REVERSED)) {
-			if (playMode == Animation.LOOP_REVERSED) {
-				playMode = Animation.REVERSED;
+				&& (playMode != Animation.PlayMode.NORMAL && playMode != Animation.PlayMode.REVERSED)) {
+			if (playMode == Animation.PlayMode.LOOP_REVERSED) {
+				playMode = Animation.PlayMode.REVERSED;
 			} else {
-				playMode = Animation.LOOP;
+				playMode = Animation.PlayMode.LOOP;
 			}
 		}
 
@@ -67,26 +67,26 @@ public class FrameAnimation {
 		}
 
 		switch (playMode) {
-		case Animation.NORMAL:
+		case NORMAL:
 			frameNumber = Math.min(frames.length - 1, frameNumber);
 			break;
-		case Animation.LOOP:
+		case LOOP:
 			frameNumber = frameNumber % frames.length;
 			break;
-		case Animation.LOOP_PINGPONG:
+		case LOOP_PINGPONG:
 			// With 4 frames the period is 6, giving the indices 0,1,2,3,2,1.
 			frameNumber = frameNumber % (frames.length * 2 - 2);
 			if (frameNumber >= frames.length)
 				frameNumber = frames.length - 2 - (frameNumber - frames.length);
 			break;
-		case Animation.LOOP_RANDOM:
+		case LOOP_RANDOM:
 			frameNumber = MathUtils.random(frames.length - 1);
 			break;
-		case Animation.REVERSED:
+		case REVERSED:
 			// REVERSED stops at frame 0 once time runs past the last frame.
 			frameNumber = Math.max(frames.length - frameNumber - 1, 0);
 			break;
-		case Animation.LOOP_REVERSED:
+		case LOOP_REVERSED:
 			frameNumber = frameNumber % frames.length;
 			frameNumber = frames.length - frameNumber - 1;
 			break;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -60,12 +60,12 @@ public class GameHelper {
 		Assets.drillSound.stop();
 	}
 	
-	public static void drawTexture(g batch, Texture texture, Rectangle bounds){
-		batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+	public static void drawTexture(SpriteBatch batch, Texture texture, Rectangle bounds){
+		batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
 	}
 	
-	public static void drawRegion(g batch, o region, Rectangle bounds){
-		batch.a(region, bounds.x, bounds.y, bounds.width, bounds.height);
+	public static void drawRegion(SpriteBatch batch, TextureRegion region, Rectangle bounds){
+		batch.draw(region, bounds.x, bounds.y, bounds.width, bounds.height);
 	}
 	
 	public static boolean isPointInCircle(Circle c, float x, float y){
