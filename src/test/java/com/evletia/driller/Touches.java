@@ -19,6 +19,8 @@ public class Touches {
 	public static final float[] PAUSE = { 1237, 43 };
 	public static final float[] PLAY = { 640, 272 };
 	public static final float[] MENU = { 640, 448 };
+	/** Enter on a pad and Go on the teleporter stand over the robot, which the camera keeps at the centre. */
+	public static final float[] ENTER = { 640, 285 };
 	public static final float STICK_X = 1085, STICK_Y = 540;
 
 	/** Starts the app and creates a new game in the slot, as a player would. */

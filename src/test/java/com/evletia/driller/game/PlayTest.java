@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	private static final float[] FIRST_ITEM = { 50, 670 };
-	private static final float[] GO = { 640, 285 };
 	private static final float[] VOLUME = { 1127, 43 }, MUSIC = { 1017, 43 };
 
 	private Device device;
@@ -154,7 +153,7 @@ public class PlayTest {
 		assertTrue(Teleporter.active);
 		assertTrue(robot.getY() > -100);
 		device.frames(0.5f);
-		device.tap(GO[0], GO[1]);
+		device.tap(ENTER[0], ENTER[1]);
 		assertEquals(2015, robot.getX(), 0);
 		assertEquals(-2999.99f, robot.getY(), 1);
 		assertFalse("one trip", Teleporter.active);

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
-	/** Enter and Go stand over the robot, which the camera keeps at the centre. */
-	private static final float[] ENTER = { 640, 285 };
 	private static final float[] EXIT = { 1215, 65 };
 	private static final float[] SELL_ALL = { 350, 620 }, BUY_FUEL = { 950, 570 }, FIX_HULL = { 950, 340 };
 	private static final float[][] STORE_BUY = { { 255, 600 }, { 635, 600 }, { 1015, 600 }, { 255, 295 },

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckyCharmTest {
-	private static final float[] ENTER = { 640, 285 }, OTHER_TAB = { 130, 625 }, CHARM_BUY = { 700, 610 };
+	private static final float[] OTHER_TAB = { 130, 625 }, CHARM_BUY = { 700, 610 };
 
 	private Device device;
 
