@@ -205,6 +205,8 @@ public class LuckyCharmTest {
 			if (robot.getCargo().size() > cargo) {
 				digs++;
 				doubled += robot.getCargo().size() - cargo - 1;
+				// An emptied hold keeps room for every dig, or a full one would let it dig on uncounted.
+				robot.getCargo().clear();
 			}
 			if (!robot.isMoving() && (Float) field(robot, "digTimer") == 0.02f) {
 				fast += (Float) field(robot, "digDuration") < 0.9f ? 1 : 0;
