@@ -45,7 +45,7 @@ public class DustEmitter {
 					// Centred on the origin. Horizontal speed is nextInt(100)/10, a whole number
 					// from 0 to 9, minus 5, giving -5 to 4. It starts rising at velocity.y and
 					// accelerates by acceleration.y.
-					particles.add(new Debris(origin.x - particleWidth / 2, origin.y - particleHeight / 2, particleWidth, particleHeight, random.nextInt((int)spawnRange.x)/10 - (float)spawnRange.x / 20, velocity.y, 0, acceleration.y, particleLifetime + ((random.nextInt(100) - 50) / 50) * jitter));
+					particles.add(new Debris(origin.x - particleWidth / 2, origin.y - particleHeight / 2, particleWidth, particleHeight, random.nextInt((int)spawnRange.x)/10 - (float)spawnRange.x / 20, velocity.y, 0, acceleration.y, particleLifetime + ((random.nextInt(100) - 50) / 50.0f) * jitter));
 			}
 			spawnTimer = 0;
 		}

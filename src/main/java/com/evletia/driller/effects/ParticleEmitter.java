@@ -45,7 +45,7 @@ public class ParticleEmitter {
 			if(particles.size() <= maxParticles) {
 				// Spawn area is centred on the origin, with y shifted by a random whole offset
 				// from -50 to 49.
-				particles.add(new Particle(origin.x - spawnAreaWidth / 2, origin.y - spawnAreaHeight / 2 + (random.nextInt(100) - 50), spawnAreaWidth, spawnAreaHeight, velocity.x, velocity.y, acceleration.x, acceleration.y, 1 - (random.nextInt(100) - 50) / 40, particleLifetime));
+				particles.add(new Particle(origin.x - spawnAreaWidth / 2, origin.y - spawnAreaHeight / 2 + (random.nextInt(100) - 50), spawnAreaWidth, spawnAreaHeight, velocity.x, velocity.y, acceleration.x, acceleration.y, 1 - (random.nextInt(100) - 50) / 100f, particleLifetime));
 			}
 			spawnTimer = 0;
 		}
