@@ -35,7 +35,7 @@ public class Teleporter {
 	 * activation gives one trip.
 	 */
 	public void checkGo(Vector3 touchPoint, boolean input) {
-		if(GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded()) {
+		if(active && GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded()) {
 			goButton.updatePressed(touchPoint);
 			// Set location to destination
 			if(goButton.isPressed() && input) {

@@ -157,6 +157,12 @@ public class PlayTest {
 		assertEquals(2015, robot.getX(), 0);
 		assertEquals(-2999.99f, robot.getY(), 1);
 		assertFalse("one trip", Teleporter.active);
+
+		robot.addItem(4);
+		device.tap(FIRST_ITEM[0], FIRST_ITEM[1]);
+		device.frames(1);
+		device.tap(ENTER[0], ENTER[1]);
+		assertEquals("Go does nothing once the trip is taken", Robot.startX, robot.getX(), 0);
 	}
 
 	@Test
