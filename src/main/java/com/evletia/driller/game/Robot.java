@@ -706,10 +706,10 @@ public class Robot {
 			velocity.y = 0;
 		// if jumping accelerate
 		if (thrusting) {
-			// Thrust adds stick-y times jumpSpeed per second and is capped at jumpSpeed (800).
+			// Thrust adds stick-y (up key: 1) times jumpSpeed per second, capped at jumpSpeed (800).
 			// Thrusting and horizontal moving each burn 2.5 * 0.4 = 1 fuel per second; digging
 			// burns 2.5.
-			velocity.y += Hud.getStickY() * delta * jumpSpeed;
+			velocity.y += (Gdx.input.isKeyPressed(19) ? 1 : Hud.getStickY()) * delta * jumpSpeed;
 			if (velocity.y > jumpSpeed) {
 				velocity.y = jumpSpeed;
 			}
@@ -719,8 +719,8 @@ public class Robot {
 		// //horizontal
 		if (movingLeft) {
 			// Horizontal speed scales with stick deflection. A stick at -0.5 at speed level 0
-			// gives -200.
-			velocity.x = Hud.getStickX() * moveSpeeds[speedLevel];
+			// gives -200; an arrow key gives full speed.
+			velocity.x = (Gdx.input.isKeyPressed(21) ? -1 : Hud.getStickX()) * moveSpeeds[speedLevel];
 			System.out.println(Hud.getStickX());
 			Assets.robotLeftAnimation.frameDuration = 0.01f
 					/ (velocity.x / (-moveSpeeds[speedLevel]));
@@ -729,7 +729,7 @@ public class Robot {
 			drainFuel(fuelBurnRate * 0.4f * delta);
 		}
 		if (movingRight) {
-			velocity.x = Hud.getStickX() * moveSpeeds[speedLevel];
+			velocity.x = (Gdx.input.isKeyPressed(22) ? 1 : Hud.getStickX()) * moveSpeeds[speedLevel];
 			Assets.robotRightAnimation.frameDuration = 0.01f / (velocity.x / moveSpeeds[speedLevel]);
 			facingRight = true;
 			// drain fuel

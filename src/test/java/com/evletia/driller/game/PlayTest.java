@@ -6,6 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.evletia.driller.panels.Teleporter;
 import com.evletia.driller.stubs.Device;
@@ -55,6 +60,27 @@ public class PlayTest {
 
 		float y = robot.getY();
 		device.hold(STICK_X, STICK_Y - 150, 0.5f);
+		assertTrue(robot.getY() > y + 50);
+	}
+
+	/** Holds an arrow key down for the given time, as a keyboard or a D-pad would. */
+	private void key(int code, float seconds) {
+		View view = ((AndroidGraphics) Gdx.graphics).getView();
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		device.frames(seconds);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		device.frames(0.05f);
+	}
+
+	@Test
+	public void arrowKeysMoveAndThrustTheRobotWithTheStickCentred() {
+		play();
+		float x = robot.getX();
+		key(KeyEvent.KEYCODE_DPAD_LEFT, 1);
+		assertTrue(robot.getX() < x - 200);
+
+		float y = robot.getY();
+		key(KeyEvent.KEYCODE_DPAD_UP, 0.5f);
 		assertTrue(robot.getY() > y + 50);
 	}
 
