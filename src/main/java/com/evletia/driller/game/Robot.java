@@ -1178,6 +1178,7 @@ public class Robot {
 		fuel -= amount;
 		if (fuel < 0){
 			digTimer=0;
+			GameHelper.stopMusic();
 			// deathCause is static. 0 marks running out of fuel and 1 marks health loss, and a
 			// later death overwrites it.
 			deathCause=0;
