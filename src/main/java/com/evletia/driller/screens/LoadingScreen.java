@@ -6,6 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.evletia.driller.game.Robot;
 import com.evletia.driller.game.WorldMap;
 import com.evletia.driller.panels.Teleporter;
@@ -35,6 +36,7 @@ public class LoadingScreen implements Screen{
 	private Vector2 touchPoint;
 	private ArrayList list;
 	private float elapsed;
+	private boolean readFailed;
 	
 	private GameScreen gameScreen;
 	
@@ -58,7 +60,8 @@ public class LoadingScreen implements Screen{
 		// The delay lets the loading text appear before the file is read on this thread.
 		if(elapsed > 0.2f){
 			buildWorld();
-			game.setScreen(gameScreen);
+			// A save that can't be read whole is not played: the save menu shows again.
+			game.setScreen(readFailed ? new SaveSlotScreen(game, null) : gameScreen);
 		}
 		
 		camera.update();
@@ -108,7 +111,9 @@ public class LoadingScreen implements Screen{
 		// built still reaches it.
 		gameScreen = new GameScreen(game, gameBoard, robot, saveFile);
 		readSaveData();
-		applySaveData(map, robotFloats, robotStats);
+		StreamUtils.closeQuietly(input);
+		if(!readFailed)
+			applySaveData(map, robotFloats, robotStats);
 	}
 	
 	/**
@@ -138,8 +143,8 @@ public class LoadingScreen implements Screen{
 	}
 	
 	/**
-	 * The read order must match SaveSlotScreen.writeNewGame. A failed read prints the error,
-	 * leaves that field as it was, and moves on to the next one.
+	 * The read order must match SaveSlotScreen.writeNewGame. A failed read prints the error and
+	 * marks the save as unreadable, so buildWorld applies none of it.
 	 */
 	private void readSaveData(){
         input = saveFile.read();
@@ -148,46 +153,58 @@ public class LoadingScreen implements Screen{
 			objectInput = new ObjectInputStream(input);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			readFailed = true;
+			return;
 		}
 		
 		try {
 			map = (int[][]) objectInput.readObject();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		}
 	    
 		try {
 			robotFloats = (float[]) objectInput.readObject();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		}
 		
 		try {
 			list = (ArrayList) objectInput.readObject();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		}
 		
 		try {
 			robotStats = (int[]) objectInput.readObject();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			readFailed = true;
 		}
 		
 		try {
 			touchPoint = (Vector2) objectInput.readObject();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			readFailed = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			readFailed = true;
 		}
 		
 	}

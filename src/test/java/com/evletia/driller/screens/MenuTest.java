@@ -106,6 +106,24 @@ public class MenuTest {
 	}
 
 	@Test
+	public void aSaveThatCannotBeReadWholeIsNotPlayedAndTheMenuShowsAgain() throws Exception {
+		Device device = new Device();
+		Gdx.files.local("saves/gameSlot1.dat").writeString("not a save", false);
+		try (ObjectOutputStream out = new ObjectOutputStream(Gdx.files.local("saves/gameSlot2.dat").write(false))) {
+			out.writeObject(new int[WorldMap.WIDTH][WorldMap.HEIGHT]);
+		}
+		for (int slot = 0; slot < 2; slot++) {
+			device.tap(START[0], START[1]);
+			device.tap(CREATE[slot][0], CREATE[slot][1]);
+			device.frames(0.5f);
+			assertTrue(device.screen() instanceof SaveSlotScreen);
+			assertTrue(menuButtons(device).startsWith("Load Game One; Load Game Two; "));
+			device.tap(BACK[0], BACK[1]);
+			device.frames(0.6f);
+		}
+	}
+
+	@Test
 	public void deleteWritesNullAndTheRebuiltMenuOffersCreate() {
 		Device device = new Device();
 		FileHandle slot = Gdx.files.local("saves/gameSlot1.dat");
