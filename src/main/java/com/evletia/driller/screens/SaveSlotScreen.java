@@ -260,8 +260,8 @@ public class SaveSlotScreen implements Screen {
 			createButtons[i].addListener(new NewGameListener(this));
 			loadButtons[i].addListener(new LoadGameListener(this));
 			deleteButtons[i].addListener(new DeleteSaveListener(this));
-			backButton.addListener(new BackButtonListener(this));
 		}
+		backButton.addListener(new BackButtonListener(this));
 	}
 
 	/**
@@ -296,9 +296,11 @@ public class SaveSlotScreen implements Screen {
 
 	/**
 	 * Writing "null" is how a slot is marked empty for slotInUse. The screen is rebuilt so the
-	 * layout shows the change, and the map carries over.
+	 * layout shows the change, and the map carries over; this one's stage and batch are disposed.
 	 */
 	void deleteSave(int deleteNumber) {
+		stage.dispose();
+		batch.dispose();
 		switch (deleteNumber) {
 		case 1:
 			slot1File.writeString("null", false);
