@@ -200,7 +200,7 @@ public class WorldMap
     public static void drawIcon(float x, float y, SpriteBatch batch, int type){
         switch (type){
             case 0:
-                batch.draw(Assets.blockRegionAt512_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAt256_0, x, y, 80, 80);
                 break;
             case 1:
                 batch.draw(Assets.blockRegionAt256_768, x, y, 80, 80);

@@ -55,7 +55,7 @@ public class Button {
 				break;
 
 			case EXIT:
-				batch.draw(Assets.exitButtonUp, bounds.x, bounds.y,
+				batch.draw(Assets.exitButtonDown, bounds.x, bounds.y,
 						bounds.width, bounds.height);
 				break;
 			}
@@ -67,7 +67,7 @@ public class Button {
 				break;
 
 			case EXIT:
-				batch.draw(Assets.exitButtonDown, bounds.x, bounds.y,
+				batch.draw(Assets.exitButtonUp, bounds.x, bounds.y,
 						bounds.width, bounds.height);
 				break;
 			}
