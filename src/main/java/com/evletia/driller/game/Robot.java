@@ -569,7 +569,7 @@ public class Robot {
 			}
 			// canDig is true only for downward digs. The sideways branches below leave it false,
 			// and render uses this flag to choose the downward or sideways drilling animation.
-			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isStandard()) {
+			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isDiggable()) {
 				canDig = true;
 				digRequested = true;
 			}
@@ -580,14 +580,14 @@ public class Robot {
 				&& blockedLeft && grounded && velocity.y > gravityY) {
 			// Both sideways branches target blockers[2], the cell beside the bottom corner. If
 			// several directions are held, the last matching branch sets targetCell.
-			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isStandard()) {
+			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isDiggable()) {
 				targetCell.set(blockers[2][0], blockers[2][1]);
 				digOffset.set(
 						world.getTiles()[(int) targetCell.x][(int) targetCell.y]
 								.getCenterX() - getCenterX(),
 						0);
 				if (world.getTiles()[(int) targetCell.x][(int) targetCell.y]
-						.isStandard()) {
+						.isDiggable()) {
 					canDig = false;
 					digRequested = true;
 				}
@@ -596,14 +596,14 @@ public class Robot {
 		// key 22: right
 		if ((Gdx.input.isKeyPressed(22) || Hud.getStickX() > 0.5f)
 				&& blockedRight && grounded && velocity.y > gravityY) {
-			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isStandard()) {
+			if (world.getTiles()[blockers[2][0]][blockers[2][1]].isDiggable()) {
 				targetCell.set(blockers[2][0], blockers[2][1]);
 				digOffset.set(
 						world.getTiles()[(int) targetCell.x][(int) targetCell.y]
 								.getCenterX() - getCenterX(),
 						0);
 				if (world.getTiles()[(int) targetCell.x][(int) targetCell.y]
-						.isStandard()) {
+						.isDiggable()) {
 					canDig = false;
 					digRequested = true;
 				}
@@ -618,7 +618,7 @@ public class Robot {
 			// at drill level 1 (8.125) takes about 4.9 s. With the lucky charm, a 1-in-5 roll cuts
 			// that to a third.
 			digDuration = world.getTiles()[(int) targetCell.x][(int) targetCell.y]
-					.getSpeed()
+					.getHardness()
 					/ drillPowers[drillLevel];
 			if (digDuration < 0.1f)
 				digDuration = 0.1f;
@@ -630,7 +630,7 @@ public class Robot {
 	private void updateDigging(float delta) {
 		digTimer += delta;
 		if (digTimer > digDuration) {
-			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isNonSpecial()) {
+			if (world.getTiles()[(int) targetCell.x][(int) targetCell.y].isCollectible()) {
 				// The combo flag is cleared first so the first pickup reports 1. A lucky-charm
 				// second pickup then sees the combo active and reports 2.
 				comboActive = false;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 
 public class Enemy {
 	
-	private float speed;
+	private float hardness;
 	private int type;
 	private final float width = 100.0f, height = 100.0f;
 	private Vector2 center = new Vector2();
@@ -18,8 +18,8 @@ public class Enemy {
 	
 	public void setType(int type){
 		this.type = type;
-		speed = 0.0f;
-		applySpeedForType(type);
+		hardness = 0.0f;
+		applyHardnessForType(type);
 	}
 	
 	public int getType(){
@@ -34,56 +34,56 @@ public class Enemy {
 		return bounds.y + bounds.height/2;
 	}
 	
-	public float getSpeed(){
-		return speed;
+	public float getHardness(){
+		return hardness;
 	}
 	
-	private void applySpeedForType(int type){
+	private void applyHardnessForType(int type){
 		
 		switch (type){
 		case 4:
-			speed = 5.0f;
+			hardness = 5.0f;
 			break;
 		case 5:
-			speed = 5.0f;
+			hardness = 5.0f;
 			break;
 		case 6:
-			speed = 6.0f;
+			hardness = 6.0f;
 			break;
 		case 7:
-			speed = 8.0f;
+			hardness = 8.0f;
 			break;
 		case 8:
-			speed = 10.0f;
+			hardness = 10.0f;
 			break;
 		case 9:
-			speed = 13.0f;
+			hardness = 13.0f;
 			break;
 		case 10:
-			speed = 15.0f;
+			hardness = 15.0f;
 			break;
 		case 11:
-			speed = 20.0f;
+			hardness = 20.0f;
 			break;
 		case 12:
-			speed = 25.0f;
+			hardness = 25.0f;
 			break;
 		case 13:
-			speed = 15.0f;
+			hardness = 15.0f;
 			break;
 		case 14:
-			speed = 5.0f;
+			hardness = 5.0f;
 			break;
 		}
-		// Speed grows the lower the enemy starts
-		speed += 10 * (Math.pow(2, (-bounds.y - 100.0f) / 100.0f / 100.0f) - 1);
+		// Hardness grows the deeper the tile lies
+		hardness += 10 * (Math.pow(2, (-bounds.y - 100.0f) / 100.0f / 100.0f) - 1);
 	}
 	
-	public boolean isStandard(){
+	public boolean isDiggable(){
 		return !(type == 1 ^ type == 2 ^ type == 3);
 	}
 	
-	public boolean isNonSpecial(){
+	public boolean isCollectible(){
 		return !(type == 1 ^ type == 4 ^ type == 3 ^ type == 14);
 	}
 

@@ -14,18 +14,18 @@ public class EnemyTest {
 
 	@Test
 	public void hardnessGrowsWithTheTypeAndWithDepth() {
-		assertEquals(5, tile(4, 0).getSpeed(), 0.001);
-		assertEquals(25, tile(12, 0).getSpeed(), 0.001);
-		assertEquals("twice 2^(depth / 100 rows) - 1 more", 15, tile(4, 100).getSpeed(), 0.001);
-		assertEquals(0, tile(3, 0).getSpeed(), 0.001);
+		assertEquals(5, tile(4, 0).getHardness(), 0.001);
+		assertEquals(25, tile(12, 0).getHardness(), 0.001);
+		assertEquals("twice 2^(depth / 100 rows) - 1 more", 15, tile(4, 100).getHardness(), 0.001);
+		assertEquals(0, tile(3, 0).getHardness(), 0.001);
 	}
 
 	@Test
 	public void wallBaseAndRockAreNotDiggableAndOnlyOresAndBonesAreCollected() {
 		String diggable = "", collected = "";
 		for (int type = 1; type <= 14; type++) {
-			diggable += tile(type, 1).isStandard() ? type + " " : "";
-			collected += tile(type, 1).isNonSpecial() ? type + " " : "";
+			diggable += tile(type, 1).isDiggable() ? type + " " : "";
+			collected += tile(type, 1).isCollectible() ? type + " " : "";
 		}
 		assertEquals("4 5 6 7 8 9 10 11 12 13 14 ", diggable);
 		assertEquals("2 5 6 7 8 9 10 11 12 13 ", collected);
