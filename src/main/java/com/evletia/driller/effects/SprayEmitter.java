@@ -9,7 +9,7 @@ import java.util.Random;
 
 /**
  * Only direction 1, 3 or 4 spawns anything; the default 0 and any other value spawn nothing.
- * update only spawns, so updateParticles must also be called to move and expire them.
+ * emit only spawns, so update must also be called to move and expire them.
  */
 public class SprayEmitter {
 	public Texture texture;
@@ -41,7 +41,7 @@ public class SprayEmitter {
 		this.texture = texture;
 	}
 	
-	public void update(float delta) {
+	public void emit(float delta) {
 		spawnTimer += delta;
 		// The factor runs from -1 to 0.98, so with 2.5 the jitter is -2.5 to 2.45.
 		float xJittering = jitterX * ((random.nextInt(100) - 50.0f) / 50.0f);
@@ -54,7 +54,7 @@ public class SprayEmitter {
 				case 1:
 					// Vertical speed is nextInt(2450)/10, a whole number from 0 to 244, minus
 					// 122.5. Lifetime is 0.3 plus -1 to 0.98, so lifetimes at or below 0 expire on
-					// the first updateParticles.
+					// the first update.
 					particles.add(new Debris(xJittering + origin.x, yJittering + (origin.y - particleHeight / 2), particleWidth, particleHeight, velocity.x, random.nextInt((int)spawnRange.y)/10 - (float)spawnRange.y / 20, gravity.x, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
 					break;
 				case 3:
@@ -72,7 +72,7 @@ public class SprayEmitter {
 		}
 	}
 	
-	public void updateParticles(float delta) {
+	public void update(float delta) {
 		for(Debris p: (ArrayList<Debris>)particles) {
 			p.update(delta);
 		}

@@ -220,7 +220,7 @@ public class Robot {
 				break;
 			case DIGGING:
 				updateDigging(delta);
-				Assets.dirtEffect.update(delta);
+				Assets.dirtEffect.emit(delta);
 				break;
 			case DYING:
 				updateDying(delta);
@@ -234,7 +234,7 @@ public class Robot {
 
 			// The dirt effect updates in every state so particles keep fading after a dig ends; it
 			// only emits while digging.
-			Assets.dirtEffect.updateParticles(delta);
+			Assets.dirtEffect.update(delta);
 			Assets.smokeEffect.update(delta);
 		}
 	}
