@@ -24,12 +24,12 @@ public class DustEmitter {
 	
 	public int maxParticles = 35;
 	
-	private ArrayList particles;
+	private ArrayList<Debris> particles;
 	private Random random;
 	private final float jitter = 0.2f;
 	
 	public DustEmitter() {
-		particles = new ArrayList();
+		particles = new ArrayList<Debris>();
 		random = new Random();
 	}
 	
@@ -45,17 +45,17 @@ public class DustEmitter {
 					// Centred on the origin. Horizontal speed is nextInt(100)/10, a whole number
 					// from 0 to 9, minus 5, giving -5 to 4. It starts rising at velocity.y and
 					// accelerates by acceleration.y.
-					particles.add(new Debris(origin.x - particleWidth / 2, origin.y - particleHeight / 2, particleWidth, particleHeight, random.nextInt((int)spawnRange.x)/10 - (float)spawnRange.x / 20, velocity.y, 0, acceleration.y, particleLifetime + ((random.nextInt(100) - 50) / 50.0f) * jitter));
+					particles.add(new Debris(origin.x - particleWidth / 2, origin.y - particleHeight / 2, particleWidth, particleHeight, random.nextInt((int)spawnRange.x)/10 - spawnRange.x / 20, velocity.y, 0, acceleration.y, particleLifetime + ((random.nextInt(100) - 50) / 50.0f) * jitter));
 			}
 			spawnTimer = 0;
 		}
 		
-		for(Debris p: (ArrayList<Debris>)particles) {
+		for(Debris p: particles) {
 			p.update(delta);
 		}
 		// Runs after every particle has moved.
 		for(int i = 0; i < particles.size(); i++) {
-			if(((Debris) particles.get(i)).isExpired()) {
+			if(particles.get(i).isExpired()) {
 				particles.remove(i);
 			}
 		}
@@ -63,7 +63,7 @@ public class DustEmitter {
 	}
 	
 	public void draw(SpriteBatch batch) {	
-		for(Debris p: (ArrayList<Debris>)particles) {
+		for(Debris p: particles) {
 			// Flag true gives a linear fade to 0 at expiry.
 			p.draw(batch, texture, true);
 		}

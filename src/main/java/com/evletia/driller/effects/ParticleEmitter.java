@@ -21,11 +21,11 @@ public class ParticleEmitter {
 	
 	public int maxParticles = 35;
 	
-	private ArrayList particles;
+	private ArrayList<Particle> particles;
 	private Random random;
 	
 	public ParticleEmitter() {
-		particles = new ArrayList();
+		particles = new ArrayList<Particle>();
 		random = new Random();
 	}
 	
@@ -50,12 +50,12 @@ public class ParticleEmitter {
 			spawnTimer = 0;
 		}
 		
-		for(Particle p: (ArrayList<Particle>)particles) {
+		for(Particle p: particles) {
 			p.update(delta);
 		}
 		// Removal happens only after every particle has moved this frame.
 		for(int i = 0; i < particles.size(); i++) {
-			if(((Particle) particles.get(i)).isExpired()) {
+			if(particles.get(i).isExpired()) {
 				particles.remove(i);
 			}
 		}
@@ -63,7 +63,7 @@ public class ParticleEmitter {
 	}
 	
 	public void draw(SpriteBatch batch) {	
-		for(Particle p: (ArrayList<Particle>)particles) {
+		for(Particle p: particles) {
 			p.draw(batch, texture, true);
 		}
 	}

@@ -28,12 +28,12 @@ public class SprayEmitter {
 	
 	public int maxParticles = 35;
 	
-	private ArrayList particles;
+	private ArrayList<Debris> particles;
 	private Random random;
 	private int direction;
 	
 	public SprayEmitter() {
-		particles = new ArrayList();
+		particles = new ArrayList<Debris>();
 		random = new Random();
 	}
 	
@@ -55,16 +55,16 @@ public class SprayEmitter {
 					// Vertical speed is nextInt(2450)/10, a whole number from 0 to 244, minus
 					// 122.5. Lifetime is 0.3 plus -1 to 0.98, so lifetimes at or below 0 expire on
 					// the first update.
-					particles.add(new Debris(xJittering + origin.x, yJittering + (origin.y - particleHeight / 2), particleWidth, particleHeight, velocity.x, random.nextInt((int)spawnRange.y)/10 - (float)spawnRange.y / 20, gravity.x, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
+					particles.add(new Debris(xJittering + origin.x, yJittering + (origin.y - particleHeight / 2), particleWidth, particleHeight, velocity.x, random.nextInt((int)spawnRange.y)/10 - spawnRange.y / 20, gravity.x, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
 					break;
 				case 3:
 					// Mirror of direction 1: horizontal speed and horizontal gravity are negated.
-					particles.add(new Debris(xJittering + origin.x, yJittering + (origin.y - particleHeight / 2), particleWidth, particleHeight, -velocity.x, random.nextInt((int)spawnRange.y)/10 - (float)spawnRange.y / 20, -gravity.x, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
+					particles.add(new Debris(xJittering + origin.x, yJittering + (origin.y - particleHeight / 2), particleWidth, particleHeight, -velocity.x, random.nextInt((int)spawnRange.y)/10 - spawnRange.y / 20, -gravity.x, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
 					break;
 				case 4:
 					// Centred horizontally, it rises with velocity.y, has a random horizontal
 					// spread and no horizontal acceleration.
-					particles.add(new Debris(xJittering + (origin.x - particleWidth / 2), yJittering + origin.y, particleWidth, particleHeight, random.nextInt((int)spawnRange.x)/10 - (float)spawnRange.x / 20, velocity.y, 0, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
+					particles.add(new Debris(xJittering + (origin.x - particleWidth / 2), yJittering + origin.y, particleWidth, particleHeight, random.nextInt((int)spawnRange.x)/10 - spawnRange.x / 20, velocity.y, 0, gravity.y, particleLifetime + (((random.nextInt(100) - 50.0f) / 50.0f))*lifetimeVariance));
 					break;
 				}
 			}
@@ -73,12 +73,12 @@ public class SprayEmitter {
 	}
 	
 	public void update(float delta) {
-		for(Debris p: (ArrayList<Debris>)particles) {
+		for(Debris p: particles) {
 			p.update(delta);
 		}
 		// Runs after every particle has moved.
 		for(int i = 0; i < particles.size(); i++) {
-			if(((Debris) particles.get(i)).isExpired()) {
+			if(particles.get(i).isExpired()) {
 				particles.remove(i);
 			}
 		}
@@ -88,7 +88,7 @@ public class SprayEmitter {
 	 * Uses drawScaled: full value for the first half of life, then a fade.
 	 */
 	public void draw(SpriteBatch batch) {	
-		for(Debris p: (ArrayList<Debris>)particles) {
+		for(Debris p: particles) {
 			p.drawScaled(batch, texture);
 		}
 	}

@@ -9,7 +9,6 @@ import com.evletia.driller.panels.Teleporter;
 import com.evletia.driller.utils.Assets;
 import com.evletia.driller.utils.GameHelper;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -106,7 +105,7 @@ public class Robot {
 	private float moveSpeeds[] = { 400, 450, 500, 550, 600, 650, 700, 750, 800,
 			875 };
 	private float digDuration;
-	private ArrayList cargo;
+	private ArrayList<Integer> cargo;
 
 	public Robot(WorldMap world) {
 		this.world = world;
@@ -130,7 +129,7 @@ public class Robot {
 		}
 
 		// initialize cargo with none
-		cargo = new ArrayList();
+		cargo = new ArrayList<Integer>();
 		digOffset = new Vector2();
 		// zero velocity
 		velocity = new Vector2(0, 0);
@@ -967,7 +966,7 @@ public class Robot {
 	/**
 	 * Sets the cargo of the robot to given arraylist
 	 */
-	public void setCargo(ArrayList cargo) {
+	public void setCargo(ArrayList<Integer> cargo) {
 		this.cargo = cargo;
 	}
 
