@@ -119,77 +119,77 @@ public class WorldMap
             {
                 case 0: // Air
                 {
-                    drawTexture(Assets.blockRegionAt256_0, batch, i, i2);
+                    drawTexture(Assets.blockRegionAir, batch, i, i2);
                     break;
                 }
                 case 1: // Wall
                 {
-                    drawTexture(Assets.blockRegionAt256_768, batch, i, i2);
+                    drawTexture(Assets.blockRegionWall, batch, i, i2);
                     break;
                 }
                 case 2: // Base
                 {
-                    drawTexture(Assets.blockRegionAt512_0, batch, i, i2);
+                    drawTexture(Assets.blockRegionBase, batch, i, i2);
                     break;
                 }
                 case 3: // Rock
                 {
-                    drawTexture(Assets.blockRegionAt0_768, batch, i, i2);
+                    drawTexture(Assets.blockRegionRock, batch, i, i2);
                     break;
                 }
                 case 4: // Stone
                 {
-                    drawTexture(Assets.blockRegionAt0_0, batch, i, i2);
+                    drawTexture(Assets.blockRegionStone, batch, i, i2);
                     break;
                 }
                 case 5: // Coal
                 {
-                    drawTexture(Assets.blockRegionAt768_0, batch, i, i2);
+                    drawTexture(Assets.blockRegionCoal, batch, i, i2);
                     break;
                 }
                 case 6: // Copper
                 {
-                    drawTexture(Assets.blockRegionAt0_256, batch, i, i2);
+                    drawTexture(Assets.blockRegionCopper, batch, i, i2);
                     break;
                 }
                 case 7: // Silver
                 {
-                    drawTexture(Assets.blockRegionAt256_256, batch, i, i2);
+                    drawTexture(Assets.blockRegionSilver, batch, i, i2);
                     break;
                 }
                 case 8: // Gold
                 {
-                    drawTexture(Assets.blockRegionAt512_256, batch, i, i2);
+                    drawTexture(Assets.blockRegionGold, batch, i, i2);
                     break;
                 }
                 case 9: // Sapphire
                 {
-                    drawTexture(Assets.blockRegionAt768_256, batch, i, i2);
+                    drawTexture(Assets.blockRegionSapphire, batch, i, i2);
                     break;
                 }
                 case 10: // Ruby
                 {
-                    drawTexture(Assets.blockRegionAt0_512, batch, i, i2);
+                    drawTexture(Assets.blockRegionRuby, batch, i, i2);
                     break;
                 }
                 case 11: // Emerald
                 {
-                    drawTexture(Assets.blockRegionAt256_512, batch, i, i2);
+                    drawTexture(Assets.blockRegionEmerald, batch, i, i2);
                     break;
                 }
                 case 12: // Diamond
                 {
-                    drawTexture(Assets.blockRegionAt512_512, batch, i, i2);
+                    drawTexture(Assets.blockRegionDiamond, batch, i, i2);
                     break;
                 }
                 case 13: // Bones
                 {
-                    drawTexture(Assets.blockRegionAt768_512, batch, i, i2);
+                    drawTexture(Assets.blockRegionBones, batch, i, i2);
                     break;
                 }
                 case 14: // Grass
                 {
-                    drawTexture(Assets.blockRegionAt512_768, batch, i, i2);
+                    drawTexture(Assets.blockRegionGrass, batch, i, i2);
                     break;
                 }
 
@@ -200,49 +200,49 @@ public class WorldMap
     public static void drawIcon(float x, float y, SpriteBatch batch, int type){
         switch (type){
             case 0:
-                batch.draw(Assets.blockRegionAt256_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionAir, x, y, 80, 80);
                 break;
             case 1:
-                batch.draw(Assets.blockRegionAt256_768, x, y, 80, 80);
+                batch.draw(Assets.blockRegionWall, x, y, 80, 80);
                 break;
             case 2:
-                batch.draw(Assets.blockRegionAt512_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionBase, x, y, 80, 80);
                 break;
             case 3:
-                batch.draw(Assets.blockRegionAt0_768, x, y, 80, 80);
+                batch.draw(Assets.blockRegionRock, x, y, 80, 80);
                 break;
             case 4:
-                batch.draw(Assets.blockRegionAt0_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionStone, x, y, 80, 80);
                 break;
             case 5:
-                batch.draw(Assets.blockRegionAt768_0, x, y, 80, 80);
+                batch.draw(Assets.blockRegionCoal, x, y, 80, 80);
                 break;
             case 6:
-                batch.draw(Assets.blockRegionAt0_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionCopper, x, y, 80, 80);
                 break;
             case 7:
-                batch.draw(Assets.blockRegionAt256_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionSilver, x, y, 80, 80);
                 break;
             case 8:
-                batch.draw(Assets.blockRegionAt512_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionGold, x, y, 80, 80);
                 break;
             case 9:
-                batch.draw(Assets.blockRegionAt768_256, x, y, 80, 80);
+                batch.draw(Assets.blockRegionSapphire, x, y, 80, 80);
                 break;
             case 10:
-                batch.draw(Assets.blockRegionAt0_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionRuby, x, y, 80, 80);
                 break;
             case 11:
-                batch.draw(Assets.blockRegionAt256_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionEmerald, x, y, 80, 80);
                 break;
             case 12:
-                batch.draw(Assets.blockRegionAt512_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionDiamond, x, y, 80, 80);
                 break;
             case 13:
-                batch.draw(Assets.blockRegionAt768_512, x, y, 80, 80);
+                batch.draw(Assets.blockRegionBones, x, y, 80, 80);
                 break;
             case 14:
-                batch.draw(Assets.blockRegionAt512_768, x, y, 80, 80);
+                batch.draw(Assets.blockRegionGrass, x, y, 80, 80);
                 break;
         }
     }

@@ -35,21 +35,21 @@ public class Assets {
 	// Terrain Field
 	public static Texture blockSheet;
 
-	public static TextureRegion blockRegionAt256_0;
-	public static TextureRegion blockRegionAt0_0;
-	public static TextureRegion blockRegionAt768_0;
-	public static TextureRegion blockRegionAt512_0;
-	public static TextureRegion blockRegionAt256_768;
-	public static TextureRegion blockRegionAt0_768;
-	public static TextureRegion blockRegionAt512_256;
-	public static TextureRegion blockRegionAt768_512;
-	public static TextureRegion blockRegionAt512_512;
-	public static TextureRegion blockRegionAt256_512;
-	public static TextureRegion blockRegionAt0_512;
-	public static TextureRegion blockRegionAt768_256;
-	public static TextureRegion blockRegionAt0_256;
-	public static TextureRegion blockRegionAt256_256;
-	public static TextureRegion blockRegionAt512_768;
+	public static TextureRegion blockRegionAir;
+	public static TextureRegion blockRegionStone;
+	public static TextureRegion blockRegionCoal;
+	public static TextureRegion blockRegionBase;
+	public static TextureRegion blockRegionWall;
+	public static TextureRegion blockRegionRock;
+	public static TextureRegion blockRegionGold;
+	public static TextureRegion blockRegionBones;
+	public static TextureRegion blockRegionDiamond;
+	public static TextureRegion blockRegionEmerald;
+	public static TextureRegion blockRegionRuby;
+	public static TextureRegion blockRegionSapphire;
+	public static TextureRegion blockRegionCopper;
+	public static TextureRegion blockRegionSilver;
+	public static TextureRegion blockRegionGrass;
 
 	// Robot Fields
 	public static Texture robotSheet;
@@ -262,22 +262,22 @@ public class Assets {
 		// Block sheet
 		blockSheet = loadTexture("blocks/blockSheet.png");
 		// Each region is 256 wide and 255 high, so it ends one pixel short of the next row. Field
-		// names give the x_y offset in the sheet.
-		blockRegionAt0_0 = new TextureRegion(blockSheet, 0, 0, 256, 255);
-		blockRegionAt256_0 = new TextureRegion(blockSheet, 256, 0, 256, 255);
-		blockRegionAt512_0 = new TextureRegion(blockSheet, 512, 0, 256, 255);
-		blockRegionAt768_0 = new TextureRegion(blockSheet, 768, 0, 256, 255);
-		blockRegionAt0_256 = new TextureRegion(blockSheet, 0, 256, 256, 255);
-		blockRegionAt256_256 = new TextureRegion(blockSheet, 256, 256, 256, 255);
-		blockRegionAt512_256 = new TextureRegion(blockSheet, 512, 256, 256, 255);
-		blockRegionAt768_256 = new TextureRegion(blockSheet, 768, 256, 256, 255);
-		blockRegionAt0_512 = new TextureRegion(blockSheet, 0, 512, 256, 255);
-		blockRegionAt256_512 = new TextureRegion(blockSheet, 256, 512, 256, 255);
-		blockRegionAt512_512 = new TextureRegion(blockSheet, 512, 512, 256, 255);
-		blockRegionAt768_512 = new TextureRegion(blockSheet, 768, 512, 256, 255);
-		blockRegionAt0_768 = new TextureRegion(blockSheet, 0, 768, 256, 255);
-		blockRegionAt256_768 = new TextureRegion(blockSheet, 256, 768, 256, 255);
-		blockRegionAt512_768 = new TextureRegion(blockSheet, 512, 768, 256, 255);
+		// names give the block that WorldMap draws with each.
+		blockRegionStone = new TextureRegion(blockSheet, 0, 0, 256, 255);
+		blockRegionAir = new TextureRegion(blockSheet, 256, 0, 256, 255);
+		blockRegionBase = new TextureRegion(blockSheet, 512, 0, 256, 255);
+		blockRegionCoal = new TextureRegion(blockSheet, 768, 0, 256, 255);
+		blockRegionCopper = new TextureRegion(blockSheet, 0, 256, 256, 255);
+		blockRegionSilver = new TextureRegion(blockSheet, 256, 256, 256, 255);
+		blockRegionGold = new TextureRegion(blockSheet, 512, 256, 256, 255);
+		blockRegionSapphire = new TextureRegion(blockSheet, 768, 256, 256, 255);
+		blockRegionRuby = new TextureRegion(blockSheet, 0, 512, 256, 255);
+		blockRegionEmerald = new TextureRegion(blockSheet, 256, 512, 256, 255);
+		blockRegionDiamond = new TextureRegion(blockSheet, 512, 512, 256, 255);
+		blockRegionBones = new TextureRegion(blockSheet, 768, 512, 256, 255);
+		blockRegionRock = new TextureRegion(blockSheet, 0, 768, 256, 255);
+		blockRegionWall = new TextureRegion(blockSheet, 256, 768, 256, 255);
+		blockRegionGrass = new TextureRegion(blockSheet, 512, 768, 256, 255);
 
 		// The shop background
 		shopBackground = loadTexture("menu/shop_ui_background.png");
