@@ -339,7 +339,7 @@ public class Hud extends InputAdapter
             if (GameHelper.isPointInRectangle(itemButtons[i], touchPoint.x, touchPoint.y) && robot.isMoving() == true)
             {
                 robot.useItem(availableItems.get(i));
-                GameHelper.playSfxSixtyFive();
+                GameHelper.playClickSound();
             }
         }
 
@@ -351,13 +351,13 @@ public class Hud extends InputAdapter
             {
                 GameHelper.preferences.putBoolean("volume", false);
                 GameHelper.preferences.flush();
-                GameHelper.playSfxSixtyFive();
+                GameHelper.playClickSound();
             }
             else
             {
                 GameHelper.preferences.putBoolean("volume", true);
                 GameHelper.preferences.flush();
-                GameHelper.playSfxSixtyFive();
+                GameHelper.playClickSound();
             }
         }
 
@@ -367,20 +367,20 @@ public class Hud extends InputAdapter
             {
                 GameHelper.preferences.putBoolean("music", false);
                 GameHelper.preferences.flush();
-                GameHelper.playSfxSixtyFive();
+                GameHelper.playClickSound();
             }
             else
             {
                 GameHelper.preferences.putBoolean("music", true);
                 GameHelper.preferences.flush();
-                GameHelper.playSfxSixtyFive();
+                GameHelper.playClickSound();
             }
         }
 
         if (GameHelper.isPointInRectangle(pauseButton, touchPoint.x, touchPoint.y))
         {
             GameScreen.setState(GameScreen.GameState.PAUSED);
-            GameHelper.playSfxSixtyFive();
+            GameHelper.playClickSound();
         }
 
         return false;

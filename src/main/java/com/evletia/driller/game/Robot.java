@@ -270,7 +270,7 @@ public class Robot {
 			break;
 		case TNT:
 			if (!bombPlaced)
-				GameHelper.playShortSfx();
+				GameHelper.playExplosionSound();
 			// For the first 0.3 s the bomb cell follows the robot's centre. After that, the 3×3
 			// block around the last recorded cell is cleared. itemTimer also drives the explosion
 			// frame in render, so it is reset only once the blast is done.
@@ -295,7 +295,7 @@ public class Robot {
 			// The sound plays only while bombPlaced is false. That is just the first frame, since
 			// the same frame sets bombPlaced.
 			if (!bombPlaced)
-				GameHelper.playShortSfx();
+				GameHelper.playExplosionSound();
 			if (itemTimer <= 0.3) {
 				bombCell.x = (int) (getCenterX() / 100);
 				bombCell.y = (int) ((-getCenterY()) / 100);
@@ -315,13 +315,13 @@ public class Robot {
 			}
 			break;
 		case TELEPORT:
-			GameHelper.playSfxThirtyFive();
+			GameHelper.playWormholeSound();
 			bounds.x = startX;
 			bounds.y = 100;
 			state = State.MOVING;
 			break;
 		case WORMHOLE:
-			GameHelper.playSfxThirtyFive();
+			GameHelper.playWormholeSound();
 			// The pre-jump position is saved as the teleporter's destination before the robot is
 			// moved to the surface.
 			Teleporter.destination.x = getX();
@@ -612,7 +612,7 @@ public class Robot {
 		if (digRequested) {
 			state = State.DIGGING;
 			digRequested = false;
-			GameHelper.startMusicLoop();
+			GameHelper.startDrillSound();
 			// Dig time is hardness divided by drill power, with a floor of 0.1 s. A hardness of 40
 			// at drill level 1 (8.125) takes about 4.9 s. With the lucky charm, a 1-in-5 roll cuts
 			// that to a third.
@@ -647,7 +647,7 @@ public class Robot {
 			velocity.y = 0;
 			state = State.MOVING;
 			digTimer = 0;
-			GameHelper.stopMusic();
+			GameHelper.stopDrillSound();
 		} else {
 			// Each frame moves delta / digDuration of the offset, so the robot reaches the target
 			// tile's centre just as the dig completes. Sideways digs carry a zero y offset, so
@@ -1177,7 +1177,7 @@ public class Robot {
 		fuel -= amount;
 		if (fuel < 0){
 			digTimer=0;
-			GameHelper.stopMusic();
+			GameHelper.stopDrillSound();
 			// deathCause is static. 0 marks running out of fuel and 1 marks health loss, and a
 			// later death overwrites it.
 			deathCause=0;

@@ -245,7 +245,7 @@ public class RefineryPanel extends InputAdapter {
 		if(GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded()) {
 			enterButton.updatePressed(touchPoint);
 			if(enterButton.isPressed() && input) {
-				GameHelper.playSfxSixtyFive();
+				GameHelper.playClickSound();
 				GameScreen.setState(GameState.REFINERY);
 			}
 			enterButton.reset();
@@ -303,13 +303,13 @@ public class RefineryPanel extends InputAdapter {
 		
 		if(exitButton.isPressed()) {
 			GameScreen.setState(GameState.PLAYING);
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 		}		
 		
 		if(buyFuelButton.isPressed()) {
 			// If robot has enough money
 			if(robot.getMoney() >= (robot.getMaxFuel() - robot.getFuel())*1) {
-				GameHelper.playSfxHalfVolume();
+				GameHelper.playChingSound();
 				robot.spendMoney(1*Math.round(robot.getMaxFuel() - robot.getFuel()));
 				robot.addFuel(1000.0f);
 			} else {
@@ -321,7 +321,7 @@ public class RefineryPanel extends InputAdapter {
 		if(fixHullButton.isPressed()) {
 			// If the robot has enough money
 			if(robot.getMoney() >= (robot.getMaxHealth() - robot.getHealth())*4) {
-				GameHelper.playSfxHalfVolume();
+				GameHelper.playChingSound();
 				robot.spendMoney(4*(robot.getMaxHealth() - robot.getHealth()));
 				robot.addHealth(1000);
 			} else {
@@ -334,7 +334,7 @@ public class RefineryPanel extends InputAdapter {
 		if(sellAllButton.isPressed()) {
 			sellAll();
 			sellAllButton.pressed = false;
-			GameHelper.playSfxHalfVolume();
+			GameHelper.playChingSound();
 		}
 		
 		return true;

@@ -102,7 +102,7 @@ public class SavePanel extends InputAdapter {
 		if(GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded()) {
 			enterButton.updatePressed(touchPoint);
 			if(enterButton.isPressed() && input) { 
-				GameHelper.playSfxSixtyFive();
+				GameHelper.playClickSound();
 				GameScreen.setState(GameState.SAVE);
 			}
 			enterButton.reset();
@@ -157,13 +157,13 @@ public class SavePanel extends InputAdapter {
 		
 		if(exitButton.isPressed()) {
 			GameScreen.setState(GameState.PLAYING);
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 		}
 		
 		if(saveButton.isPressed()) {
 			writeSave();
 			saveButton.pressed = false;
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 		}
 		
 		return true;

@@ -178,7 +178,7 @@ public class StorePanel extends InputAdapter {
 		if(GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded()) {
 			enterButton.updatePressed(touchPoint);
 			if(enterButton.isPressed() && input) { 
-				GameHelper.playSfxSixtyFive();
+				GameHelper.playClickSound();
 				GameScreen.setState(GameState.STORE);
 			}
 			enterButton.reset();
@@ -248,7 +248,7 @@ public class StorePanel extends InputAdapter {
 				
 		if(exitButton.isPressed()) {
 			GameScreen.setState(GameState.PLAYING);
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 		}
 		
 		for(int i = 0; i < 6; i++) {
@@ -258,7 +258,7 @@ public class StorePanel extends InputAdapter {
 						robot.addItem(i);
 						robot.spendMoney(prices[i]);
 						buyButtons[i].reset();
-						GameHelper.playSfxHalfVolume();
+						GameHelper.playChingSound();
 					}
 				} else {
 					buyButtons[i].reset();

@@ -39,7 +39,7 @@ public class Teleporter {
 			goButton.updatePressed(touchPoint);
 			// Set location to destination
 			if(goButton.isPressed() && input) {
-				GameHelper.playSfxThirtyFive();
+				GameHelper.playWormholeSound();
 				robot.setVelocity(0, 0);
 				robot.setPosition(destination.x, destination.y);
 				active = false;

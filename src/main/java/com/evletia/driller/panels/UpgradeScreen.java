@@ -490,14 +490,14 @@ public class UpgradeScreen extends InputAdapter {
 		actionButton.updatePressed(touchPoint);
 
 		if (exitButton.isPressed()) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			// The exit button sends the game back to play.
 			GameScreen.setState(GameState.PLAYING);
 		}
 
 		for (int i = 0; i < 6; i++) {
 			if (categoryButtons[i].isPressed()) {
-				GameHelper.playSfxSixtyFive();
+				GameHelper.playClickSound();
 				category = i;
 				// Going back to tier 0 on every category change keeps selectedItem a valid index
 				// into that category's nine-entry arrays.
@@ -514,7 +514,7 @@ public class UpgradeScreen extends InputAdapter {
 					// The lucky charm category draws no item grid, so taps there do not change the
 					// selection.
 					if (category != 5) {
-						GameHelper.playSfxSixtyFive();
+						GameHelper.playClickSound();
 						selectedItem = i;
 					}
 					itemPointer[i] = -1;
@@ -528,7 +528,7 @@ public class UpgradeScreen extends InputAdapter {
 		// money, so setting the level to selectedItem + 1 moves it up by exactly one tier.
 		if (canPurchase) {
 			if (actionButton.isPressed()) {
-				GameHelper.playSfxHalfVolume();
+				GameHelper.playChingSound();
 				switch (category) {
 				case 0:
 					robot.spendMoney(cargoCosts[selectedItem]);
@@ -581,7 +581,7 @@ public class UpgradeScreen extends InputAdapter {
 			enterButton.updatePressed(touchPoint);
 
 			if (enterButton.isPressed() && quickTouch) {
-				GameHelper.playSfxSixtyFive();
+				GameHelper.playClickSound();
 				GameScreen.setState(GameState.GARAGE);
 			}
 

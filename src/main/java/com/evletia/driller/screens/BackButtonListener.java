@@ -30,7 +30,7 @@ class BackButtonListener extends InputListener {
 			int button) {
 		// The clicked flag starts only one fade-out.
 		if (!clicked) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			screen.fadeOutToGame();
 			clicked = true;
 		}

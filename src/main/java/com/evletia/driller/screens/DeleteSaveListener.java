@@ -32,7 +32,7 @@ class DeleteSaveListener extends InputListener {
 			int button) {
 		// The clicked flag makes the button act only once.
 		if (!clicked) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			screen.deleteSave(slot);
 			clicked = true;
 		}

@@ -91,9 +91,9 @@ public class GameScreen implements Screen {
 		Gdx.gl.glClearColor(0, 0.3f, 0.8f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		// Any state other than PLAYING silences the music and the rocket sound.
+		// Any state other than PLAYING silences the drill and the rocket sound.
 		if (currentState != GameState.PLAYING) {
-			GameHelper.stopMusic();
+			GameHelper.stopDrillSound();
 			Assets.rocketsSound.stop();
 		}
 			

@@ -32,7 +32,7 @@ class LoadGameListener extends InputListener {
 			int button) {
 		// The clicked flag makes the button act only once.
 		if(!clicked){
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			screen.loadSlot(slot);
 			clicked = true;
 		}

@@ -195,7 +195,7 @@ public class MapScreen extends com.badlogic.gdx.InputAdapter implements Screen {
 		// updatePressed has just run with the release point, so the game starts only when the
 		// finger is lifted inside the button.
 		if (startButton.isPressed()) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			game.setScreen(new SaveSlotScreen(game, board));
 		}
 		return true;

@@ -33,7 +33,7 @@ class NewGameListener extends InputListener {
 			int button) {
 		// The clicked flag makes the button act only once.
 		if (!clicked) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			screen.createNewGame(slot);
 			clicked = true;
 		}

@@ -119,14 +119,14 @@ public class PauseScreen extends com.badlogic.gdx.InputAdapter implements Screen
 		// Menu is checked before Play. Both buttons are reset after either action so a stale
 		// pressed flag cannot fire again on a later release.
 		if (menuButton.isPressed()) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			game.setScreen(new MapScreen(game));
 			playButton.reset();
 			menuButton.reset();
 		}
 
 		if (playButton.isPressed()) {
-			GameHelper.playSfxSixtyFive();
+			GameHelper.playClickSound();
 			// Play resumes through GameScreen's static state and does not set a new screen.
 			GameScreen.setState(GameScreen.GameState.PLAYING);
 			playButton.reset();

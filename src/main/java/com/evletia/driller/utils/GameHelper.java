@@ -26,37 +26,37 @@ public class GameHelper {
 		return preferences.getBoolean("luckyCharm");
 	}
 	
-	public static void playShortSfx(){
+	public static void playExplosionSound(){
 		if (isVolumeOn()){
 			Assets.explosionSound.play(0.3f);
 		}
 	}
 	
-	public static void playSfxHalfVolume(){
+	public static void playChingSound(){
 		if (isVolumeOn()){
 			Assets.chingSound.play(0.5f);
 		}
 	}
 	
-	public static void playSfxThirtyFive(){
+	public static void playWormholeSound(){
 		if (isVolumeOn()){
 			Assets.wormholeSound.play(0.35f);
 		}
 	}
 	
-	public static void playSfxSixtyFive(){
+	public static void playClickSound(){
 		if (isVolumeOn()){
 			Assets.clickSound.play(0.65f);
 		}
 	}
 	
-	public static void startMusicLoop(){
+	public static void startDrillSound(){
 		if (isVolumeOn()){
 			Assets.drillSound.loop(0.6f);
 		}
 	}
 	
-	public static void stopMusic(){
+	public static void stopDrillSound(){
 		Assets.drillSound.stop();
 	}
 	
