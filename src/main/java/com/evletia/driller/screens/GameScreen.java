@@ -6,7 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
-import com.evletia.driller.game.GameScreen2;
+import com.evletia.driller.game.GameWorld;
 import com.evletia.driller.game.Hud;
 import com.evletia.driller.game.Robot;
 import com.evletia.driller.game.WorldMap;
@@ -35,7 +35,7 @@ public class GameScreen implements Screen {
 
 	final float screenWidth = 1280;
 	final float screenHeight = 720;
-	private GameScreen2 gameWorld;
+	private GameWorld gameWorld;
 	private WorldMap board;
 	private com.badlogic.gdx.graphics.FPSLogger backdrop;
 
@@ -76,7 +76,7 @@ public class GameScreen implements Screen {
 		garageInput = new UpgradeScreen(robot);
 		storeInput = new StorePanel(robot);
 		saveInput = new SavePanel(robot, board, saveFile);
-		gameWorld = new GameScreen2(robot, robotRenderer, board, hudCamera,
+		gameWorld = new GameWorld(robot, robotRenderer, board, hudCamera,
 				overlayBatch, refineryInput, garageInput, storeInput, saveInput);
 	 
 		// The HUD gets each event first; InputMultiplexer passes it to gameWorld only when the HUD

@@ -14,7 +14,7 @@ import com.evletia.driller.utils.Assets;
 
 import java.util.Random;
 
-public class GameScreen2 extends InputAdapter {
+public class GameWorld extends InputAdapter {
 	private Robot robot;
 	private Hud hud;
 	private WorldMap world;
@@ -31,7 +31,7 @@ public class GameScreen2 extends InputAdapter {
 	private Vector3 touchPoint;
 	private PulsingCircle pulsingCircle;
 	
-	public GameScreen2(Robot robot, Hud hud, WorldMap world, com.badlogic.gdx.graphics.OrthographicCamera camera, SpriteBatch batch,
+	public GameWorld(Robot robot, Hud hud, WorldMap world, com.badlogic.gdx.graphics.OrthographicCamera camera, SpriteBatch batch,
 			RefineryPanel refineryPanel, UpgradeScreen upgradeScreen,
 			StorePanel storePanel, SavePanel savePanel) {
 		this.camera = camera;
