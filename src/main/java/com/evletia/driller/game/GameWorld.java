@@ -3,6 +3,7 @@ package com.evletia.driller.game;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.evletia.driller.effects.PulsingCircle;
 import com.evletia.driller.panels.RefineryPanel;
@@ -18,7 +19,7 @@ public class GameWorld extends InputAdapter {
 	private Robot robot;
 	private Hud hud;
 	private WorldMap world;
-	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private OrthographicCamera camera;
 	private SpriteBatch batch;
 	private RefineryPanel refineryPanel;
 	private UpgradeScreen upgradeScreen;
@@ -31,7 +32,7 @@ public class GameWorld extends InputAdapter {
 	private Vector3 touchPoint;
 	private PulsingCircle pulsingCircle;
 	
-	public GameWorld(Robot robot, Hud hud, WorldMap world, com.badlogic.gdx.graphics.OrthographicCamera camera, SpriteBatch batch,
+	public GameWorld(Robot robot, Hud hud, WorldMap world, OrthographicCamera camera, SpriteBatch batch,
 			RefineryPanel refineryPanel, UpgradeScreen upgradeScreen,
 			StorePanel storePanel, SavePanel savePanel) {
 		this.camera = camera;

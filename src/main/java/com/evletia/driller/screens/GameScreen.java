@@ -5,7 +5,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.evletia.driller.game.GameWorld;
 import com.evletia.driller.game.Hud;
 import com.evletia.driller.game.Robot;
@@ -23,7 +26,7 @@ import com.evletia.driller.utils.GameHelper;
  */
 public class GameScreen implements Screen {
 	/**
-	 * Static, so setState from any class changes what every render call does. a() sets it to
+	 * Static, so setState from any class changes what every render call does. show() sets it to
 	 * PLAYING, and render relies on it being non-null.
 	 */
 	private static GameState currentState;
@@ -37,16 +40,16 @@ public class GameScreen implements Screen {
 	final float screenHeight = 720;
 	private GameWorld gameWorld;
 	private WorldMap board;
-	private com.badlogic.gdx.graphics.FPSLogger backdrop;
+	private FPSLogger fpsLogger;
 
-	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
-	private com.badlogic.gdx.graphics.g2d.SpriteBatch overlayBatch;
+	private SpriteBatch batch;
+	private SpriteBatch overlayBatch;
 
-	private com.badlogic.gdx.graphics.OrthographicCamera camera;
-	private com.badlogic.gdx.graphics.OrthographicCamera hudCamera;
+	private OrthographicCamera camera;
+	private OrthographicCamera hudCamera;
 
 	private PauseScreen pauseMenu;
-	private Hud robotRenderer;
+	private Hud hud;
 	private RefineryPanel refineryInput;
 	private UpgradeScreen garageInput;
 	private StorePanel storeInput;
@@ -60,34 +63,33 @@ public class GameScreen implements Screen {
 		this.saveFile = saveFile;
 		this.board = board;
 		
-		backdrop = new com.badlogic.gdx.graphics.FPSLogger();
+		fpsLogger = new FPSLogger();
 		
-		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-		overlayBatch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-		camera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth,
+		batch = new SpriteBatch();
+		overlayBatch = new SpriteBatch();
+		camera = new OrthographicCamera(screenWidth,
 				screenHeight);
 		camera.setToOrtho(false, screenWidth, screenHeight);
-		hudCamera = new com.badlogic.gdx.graphics.OrthographicCamera(screenWidth, screenHeight); // gui
+		hudCamera = new OrthographicCamera(screenWidth, screenHeight); // gui
 
-		robotRenderer = new Hud(batch, camera, robot);
+		hud = new Hud(batch, camera, robot);
 		pauseMenu = new PauseScreen(game);
 		refineryInput = new RefineryPanel(robot);
 		garageInput = new UpgradeScreen(robot);
 		storeInput = new StorePanel(robot);
 		saveInput = new SavePanel(robot, board, saveFile);
-		gameWorld = new GameWorld(robot, robotRenderer, board, hudCamera,
+		gameWorld = new GameWorld(robot, hud, board, hudCamera,
 				overlayBatch, refineryInput, garageInput, storeInput, saveInput);
 	 
 		// The HUD gets each event first; InputMultiplexer passes it to gameWorld only when the HUD
 		// does not handle it.
-		playInput = new InputMultiplexer(robotRenderer, gameWorld);
+		playInput = new InputMultiplexer(hud, gameWorld);
 	}
 
 	@Override
 	public void render(float delta) {
 
-		backdrop.log();
+		fpsLogger.log();
 		Gdx.gl.glClearColor(0, 0.3f, 0.8f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -118,7 +120,7 @@ public class GameScreen implements Screen {
 			Gdx.input.setInputProcessor(playInput);
 			gameWorld.update(delta);
 			gameWorld.render(delta);
-			robotRenderer.render(delta);
+			hud.render(delta);
 			break;
 			
 		case PAUSED:
@@ -195,7 +197,7 @@ public class GameScreen implements Screen {
 		Gdx.input.setInputProcessor(playInput);
 		gameWorld.update(Gdx.graphics.getDeltaTime());
 		gameWorld.render(Gdx.graphics.getDeltaTime());
-		robotRenderer.render(Gdx.graphics.getDeltaTime());
+		hud.render(Gdx.graphics.getDeltaTime());
 		render(Gdx.graphics.getDeltaTime());
 	}
 	
