@@ -3,6 +3,7 @@ package com.evletia.driller.game;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -37,7 +38,7 @@ public class Hud extends InputAdapter
     private final float panelWidth = 480;
     private final float labelGap = 15;
 
-    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private OrthographicCamera camera;
     private Robot robot;
     private SpriteBatch batch;
 
@@ -56,7 +57,7 @@ public class Hud extends InputAdapter
 
     private Vector3 spareVector;
 
-    public Hud(SpriteBatch batch, com.badlogic.gdx.graphics.OrthographicCamera camera, Robot robot)
+    public Hud(SpriteBatch batch, OrthographicCamera camera, Robot robot)
     {
         this.camera = camera;
         this.robot = robot;

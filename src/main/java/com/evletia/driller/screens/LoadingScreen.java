@@ -5,6 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.StreamUtils;
 import com.evletia.driller.game.Robot;
@@ -26,8 +28,8 @@ public class LoadingScreen implements Screen{
 	private FileHandle saveFile;
 	private InputStream input;
 	private ObjectInputStream objectInput;
-	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
-	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private SpriteBatch batch;
+	private OrthographicCamera camera;
 	private Robot robot;
 	private WorldMap gameBoard;
 	private int[][] map;
@@ -98,8 +100,8 @@ public class LoadingScreen implements Screen{
 		robotFloats = new float[6];
 		robotStats = new int[6];
 		map = new int[WorldMap.WIDTH][WorldMap.HEIGHT];
-		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-		camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+		batch = new SpriteBatch();
+		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 1280, 720);
 		touchPoint = new Vector2();
 	}

@@ -2,6 +2,7 @@ package com.evletia.driller.screens;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -20,7 +21,7 @@ import java.util.Random;
  * The screen that shows a simple map view with a button to start the game.
  * 
  */
-public class MapScreen extends com.badlogic.gdx.InputAdapter implements Screen {
+public class MapScreen extends InputAdapter implements Screen {
 
 	// Region - Fields
 	private OrthographicCamera camera;

@@ -1,6 +1,7 @@
 package com.evletia.driller.screens;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -14,7 +15,7 @@ import com.evletia.driller.utils.GameHelper;
  * when the game is paused.
  * 
  */
-public class PauseScreen extends com.badlogic.gdx.InputAdapter implements Screen {
+public class PauseScreen extends InputAdapter implements Screen {
 	private OrthographicCamera camera;
 	private SpriteBatch batch;
 	private boolean playPressed, menuPressed;

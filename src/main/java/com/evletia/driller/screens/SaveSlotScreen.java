@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -53,7 +54,7 @@ public class SaveSlotScreen implements Screen {
 	private FileHandle slot1File, slot2File, slot3File;
 	private Runnable transition;
 
-	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+	private SpriteBatch batch;
 
 	private Vector2 cursor;
 
@@ -165,7 +166,7 @@ public class SaveSlotScreen implements Screen {
 		random = new Random();
 		cursor = new Vector2();
 
-		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		batch = new SpriteBatch();
 
 		// With no map given, the grid is 16 by 9 of tile 4. At 80 px per tile this spans 1280 by
 		// 720, the stage size.
