@@ -31,7 +31,7 @@ class BackButtonListener extends InputListener {
 		// The clicked flag starts only one fade-out.
 		if (!clicked) {
 			GameHelper.playClickSound();
-			screen.fadeOutToGame();
+			screen.fadeOutToMap();
 			clicked = true;
 		}
 

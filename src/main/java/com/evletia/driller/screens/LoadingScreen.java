@@ -33,10 +33,10 @@ public class LoadingScreen implements Screen{
 	private Robot robot;
 	private WorldMap gameBoard;
 	private int[][] map;
-	private int[] robotStats;
+	private int[] robotItems;
 	private float[] robotFloats;
-	private Vector2 touchPoint;
-	private ArrayList list;
+	private Vector2 destination;
+	private ArrayList cargo;
 	private float elapsed;
 	private boolean readFailed;
 	
@@ -98,12 +98,12 @@ public class LoadingScreen implements Screen{
 	public void show() {
 		// These are starting values; readSaveData replaces each one it reads.
 		robotFloats = new float[6];
-		robotStats = new int[6];
+		robotItems = new int[6];
 		map = new int[WorldMap.WIDTH][WorldMap.HEIGHT];
 		batch = new SpriteBatch();
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 1280, 720);
-		touchPoint = new Vector2();
+		destination = new Vector2();
 	}
 	
 	private void buildWorld(){
@@ -115,13 +115,13 @@ public class LoadingScreen implements Screen{
 		readSaveData();
 		StreamUtils.closeQuietly(input);
 		if(!readFailed)
-			applySaveData(map, robotFloats, robotStats);
+			applySaveData(map, robotFloats, robotItems);
 	}
 	
 	/**
 	 * Runtime value 0 is passed as a float; values 1 to 7 are cast to int.
 	 */
-	private void applySaveData(int[][] map, float[] robotRuntimeVars, int[] robotUpgradeAmounts){
+	private void applySaveData(int[][] map, float[] robotRuntimeVars, int[] robotItems){
 		gameBoard.load(map);
 		robot.loadState(robotRuntimeVars[0], 
 				(int)robotRuntimeVars[1], 
@@ -131,13 +131,13 @@ public class LoadingScreen implements Screen{
 				(int)robotRuntimeVars[5],
 				(int)robotRuntimeVars[6],
 				(int)robotRuntimeVars[7],
-				robotUpgradeAmounts);
+				robotItems);
 		
-		robot.setCargo(list);
+		robot.setCargo(cargo);
 		
 		// -1 on both axes is the no-destination marker written by SaveSlotScreen.
-		if(touchPoint.x != -1 && touchPoint.y != -1){
-			Teleporter.destination.set(touchPoint);
+		if(destination.x != -1 && destination.y != -1){
+			Teleporter.destination.set(destination);
 			Teleporter.active = true;
 		} else {
 			Teleporter.active = false;
@@ -180,7 +180,7 @@ public class LoadingScreen implements Screen{
 		}
 		
 		try {
-			list = (ArrayList) objectInput.readObject();
+			cargo = (ArrayList) objectInput.readObject();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 			readFailed = true;
@@ -190,7 +190,7 @@ public class LoadingScreen implements Screen{
 		}
 		
 		try {
-			robotStats = (int[]) objectInput.readObject();
+			robotItems = (int[]) objectInput.readObject();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 			readFailed = true;
@@ -200,7 +200,7 @@ public class LoadingScreen implements Screen{
 		}
 		
 		try {
-			touchPoint = (Vector2) objectInput.readObject();
+			destination = (Vector2) objectInput.readObject();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			readFailed = true;

@@ -268,7 +268,7 @@ public class SaveSlotScreen implements Screen {
 	/**
 	 * After a 0.5 s delay, runs the transition to MapScreen with the current map.
 	 */
-	final void fadeOutToGame() {
+	final void fadeOutToMap() {
 		transition = new ScreenTransitionTask(this);
 		stage.addAction(Actions.sequence(Actions.fadeOut(0.5f),
 				Actions.run(transition)));
@@ -325,8 +325,8 @@ public class SaveSlotScreen implements Screen {
 	 *            number
 	 * @return true if save file slot is used, else false
 	 */
-	private Boolean slotInUse(int slot) {
-		Boolean saveExists = false;
+	private boolean slotInUse(int slot) {
+		boolean saveExists = false;
 		switch (slot) {
 		case 1:
 			if (slot1File.exists()) {
@@ -395,17 +395,17 @@ public class SaveSlotScreen implements Screen {
 	 *            file to write new data to
 	 */
 	private void writeNewGame(FileHandle saveFile) {
-		// The write order (map, runtime floats, cargo, upgrades, destination) must match
+		// The write order (map, runtime floats, cargo, items, destination) must match
 		// LoadingScreen.readSaveData, so change both together.
 		int[][] map = new int[WorldMap.WIDTH][WorldMap.HEIGHT];
 
-		int[] robotUpgrades = new int[6];
+		int[] robotItems = new int[6];
 		float[] robotRuntimeVars = new float[8];
 		// (-1, -1) means no teleporter destination; LoadingScreen reads it as an inactive
 		// teleporter.
 		Vector2 destinationFloats = new Vector2(-1, -1);
 
-		initSaveData(map, robotRuntimeVars, robotUpgrades);
+		initSaveData(map, robotRuntimeVars, robotItems);
 
 		ArrayList cargoContents = new ArrayList<>();
 
@@ -416,7 +416,7 @@ public class SaveSlotScreen implements Screen {
 			objectOutput.writeObject(map);
 			objectOutput.writeObject(robotRuntimeVars);
 			objectOutput.writeObject(cargoContents);
-			objectOutput.writeObject(robotUpgrades);
+			objectOutput.writeObject(robotItems);
 			objectOutput.writeObject(destinationFloats);
 			objectOutput.close();
 		} catch (IOException e) {
@@ -425,11 +425,11 @@ public class SaveSlotScreen implements Screen {
 	}
 
 	/**
-	 * Fills eight runtime values: index 0 is 150, 1 is 80, 2 is 100, the rest 0. All six upgrade
-	 * amounts start at 0.
+	 * Fills eight runtime values: index 0 is 150, 1 is 80, 2 is 100, the rest 0. All six item
+	 * counts start at 0.
 	 */
 	private void initSaveData(int[][] map, float[] robotRuntimeVars,
-			int[] upgradeAmounts) {
+			int[] itemCounts) {
 		WorldMap.generate(map); // from world map
 
 		for (int i = 0; i < 8; i++) {
@@ -445,7 +445,7 @@ public class SaveSlotScreen implements Screen {
 		}
 
 		for (int i = 0; i < 6; i++) {
-			upgradeAmounts[i] = 0;
+			itemCounts[i] = 0;
 		}
 	}
 
