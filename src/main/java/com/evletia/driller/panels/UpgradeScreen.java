@@ -47,9 +47,9 @@ public class UpgradeScreen extends InputAdapter {
 
 		// This leaves a 5-unit margin on every side of a 1280 by 720 area.
 		backgroundBounds = new Rectangle(5, 5, 1270, 710);
-		detailBounds = new Rectangle(940, 430, 200, 200);
-		descriptionBounds = new Rectangle(900, 70, 280, 580);
-		actionButton = new Button(940.0f, 100.0f, 200.0f, 100.0f);
+		detailBounds = new Rectangle(detailX, detailY, detailSize, detailSize);
+		descriptionBounds = new Rectangle(descriptionX, descriptionY, descriptionWidth, descriptionHeight);
+		actionButton = new Button(actionButtonX, actionButtonY, actionButtonWidth, actionButtonHeight);
 		pendingItem = -1;
 
 		// billingHelper is only created on Android and stays null on other platforms, so every use
@@ -159,24 +159,24 @@ public class UpgradeScreen extends InputAdapter {
 		}
 		switch (category) {
 		case 0:
-			Assets.whiteFont24.draw(batch, cargoDescriptions[selectedItem], 920,
-					420, 240, Align.center, true);
+			Assets.whiteFont24.draw(batch, cargoDescriptions[selectedItem], textX,
+					textY, textWidth, Align.center, true);
 			break;
 		case 1:
-			Assets.whiteFont24.draw(batch, drillDescriptions[selectedItem], 920,
-					420, 240, Align.center, true);
+			Assets.whiteFont24.draw(batch, drillDescriptions[selectedItem], textX,
+					textY, textWidth, Align.center, true);
 			break;
 		case 2:
-			Assets.whiteFont24.draw(batch, engineDescriptions[selectedItem], 920,
-					420, 240, Align.center, true);
+			Assets.whiteFont24.draw(batch, engineDescriptions[selectedItem], textX,
+					textY, textWidth, Align.center, true);
 			break;
 		case 3:
-			Assets.whiteFont24.draw(batch, hullDescriptions[selectedItem], 920,
-					420, 240, Align.center, true);
+			Assets.whiteFont24.draw(batch, hullDescriptions[selectedItem], textX,
+					textY, textWidth, Align.center, true);
 			break;
 		case 4:
-			Assets.whiteFont24.draw(batch, tankDescriptions[selectedItem], 920,
-					420, 240, Align.center, true);
+			Assets.whiteFont24.draw(batch, tankDescriptions[selectedItem], textX,
+					textY, textWidth, Align.center, true);
 			break;
 		}
 	}
@@ -205,7 +205,7 @@ public class UpgradeScreen extends InputAdapter {
 
 			GameHelper.drawTexture(batch, Assets.itemBackgroundSelected,
 					itemBounds[selectedItem]);
-			actionButton.setPosition(940.0f, 100.0f);
+			actionButton.setPosition(actionButtonX, actionButtonY);
 		} else {
 			actionButton.setPosition(600.0f, 60.0f);
 		}
@@ -797,9 +797,9 @@ public class UpgradeScreen extends InputAdapter {
 	/** The height of each item. */
 	private final float itemHeight = 165.0f;
 	/** The space between the item rows along the vertical axis. */
-	private final float itemMarginX = 45.0f;
+	private final float itemRowGap = 45.0f;
 	/** The space between the item columns along the horizontal axis. */
-	private final float itemMarginY = 35.0f;
+	private final float itemColumnGap = 35.0f;
 
 	/** The category buttons. */
 	private Button[] categoryButtons;
@@ -813,16 +813,16 @@ public class UpgradeScreen extends InputAdapter {
 	private final float descriptionY = 70.0f;
 
 	/** The width of the item description texture. */
-	private final float priceColumnX = 280.0f;
+	private final float descriptionWidth = 280.0f;
 	/** The height of the item description texture. */
-	private final float priceColumnY = 580.0f;
+	private final float descriptionHeight = 580.0f;
 
 	/** The x-coordinate of the description text. */
-	private final float iconX = 920.0f;
+	private final float textX = 920.0f;
 	/** The y-coordinate of the description text. */
-	private final float iconY = 420.0f;
+	private final float textY = 420.0f;
 	/** The wrap width of the description text. */
-	private final float iconSize = 240.0f;
+	private final float textWidth = 240.0f;
 
 	/**
 	 * Boolean indicating whether or not the robot can buy the selected item
@@ -831,13 +831,13 @@ public class UpgradeScreen extends InputAdapter {
 	private boolean canPurchase;
 
 	/** The x-coordinate of the shop detail. */
-	private final float listX = 940.0f;
+	private final float detailX = 940.0f;
 	/** The y-coordinate of the shop detail. */
-	private final float listY = 430.0f;
+	private final float detailY = 430.0f;
 	/**
 	 * The size of the shop detail and the x-coordinate of the action button.
 	 */
-	private final float listWidth = 200.0f, listHeight = 940.0f;
+	private final float detailSize = 200.0f, actionButtonX = 940.0f;
 
 	/** The index of the current selected category. */
 	private int category;
@@ -853,12 +853,12 @@ public class UpgradeScreen extends InputAdapter {
 	private String[] hullDescriptions;
 	private String[] tankDescriptions;
 	/** The y-coordinate of the action button. */
-	private final float discountFactor = 100.0f;
+	private final float actionButtonY = 100.0f;
 
 	/** The width of the action button. */
-	private final float fadeFactor = 200.0f;
+	private final float actionButtonWidth = 200.0f;
 	/** The height of the action button. */
-	private final float fadeDelay = 100.0f;
+	private final float actionButtonHeight = 100.0f;
 
 	/**
 	 * Each per-category multiplier is applied to the base prices below. A value under 1 makes that
