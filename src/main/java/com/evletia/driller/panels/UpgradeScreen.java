@@ -401,7 +401,7 @@ public class UpgradeScreen extends InputAdapter {
 	 * On Android, this starts the lucky charm purchase through billingHelper. On other platforms
 	 * it does nothing.
 	 */
-	public void disposeAds() {
+	public void purchaseLuckyCharm() {
 		if (Gdx.app.getType() == ApplicationType.Android) {
 			billingHelper.purchaseLuckyCharm();
 		}
@@ -553,7 +553,7 @@ public class UpgradeScreen extends InputAdapter {
 					robot.setFuelLevel(selectedItem + 1);
 					break;
 				case 5:
-					disposeAds();
+					purchaseLuckyCharm();
 					break;
 				}
 
