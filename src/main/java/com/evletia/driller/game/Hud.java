@@ -6,7 +6,6 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.evletia.driller.screens.GameScreen;
 import com.evletia.driller.utils.Assets;
@@ -24,7 +23,6 @@ public class Hud extends InputAdapter
      * Shared with the static getters. (1085, 180) is the stick centre and its resting position.
      */
     public static Vector3 stickPosition = new Vector3(1085, 180, -1);
-    public static Vector2 tempVector = new Vector2();
 
     private float stateTime;
     private final float margin = 20;
@@ -49,13 +47,10 @@ public class Hud extends InputAdapter
     private Rectangle musicButton;
 
     private Vector3 touchPoint;
-    private Vector3 tmpVector;
     private int touchedPointer;
 
     private ArrayList<Integer> availableItems;
     private Rectangle[] itemButtons;
-
-    private Vector3 spareVector;
 
     public Hud(SpriteBatch batch, OrthographicCamera camera, Robot robot)
     {
@@ -72,14 +67,11 @@ public class Hud extends InputAdapter
         musicButton = new Rectangle(980, 640, 75, 75);
 
         touchPoint = new Vector3();
-        tmpVector = new Vector3();
         touchedPointer = -1;
 
         availableItems = new ArrayList<Integer>();
 
         itemButtons = new Rectangle[6];  // Rectangle array for item bar
-
-        spareVector = new Vector3();
 
         // Six item slots in two rows of three. x = col * 90 + 10 gives 10, 100 and 190, and each
         // slot is 80 square. Row 0 sits at y 10, row 1 at y 100.
@@ -118,7 +110,7 @@ public class Hud extends InputAdapter
         // While dying only the death overlay is drawn, so the buttons are hidden.
         if (robot.state == Robot.State.DYING)
         {
-            batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g * 0.5F, GameHelper.WHITE.b * 0.5F, GameHelper.WHITE.a * 1.0f);
+            batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g * 0.5F, GameHelper.WHITE.b * 0.5F, GameHelper.WHITE.a);
             batch.draw(Assets.tankBar, 0, 0, 1280, 720);
             batch.draw(Assets.deathAnimation.getKeyFrameWithDirection(stateTime, true), 440, 160, 400, 400);
             batch.setColor(GameHelper.WHITE);
@@ -210,7 +202,7 @@ public class Hud extends InputAdapter
 
     private void drawPanel(SpriteBatch batch)
     {
-        batch.draw(Assets.hudInfoRegion, 5, 485, 480, 225);
+        batch.draw(Assets.hudInfoRegion, 5, 485, panelWidth, 225);
     }
 
     private void drawDepth(SpriteBatch batch)
@@ -337,7 +329,7 @@ public class Hud extends InputAdapter
         {
             // Items fire only while robot.isMoving() returns true. availableItems comes from the
             // last drawn frame.
-            if (GameHelper.isPointInRectangle(itemButtons[i], touchPoint.x, touchPoint.y) && robot.isMoving() == true)
+            if (GameHelper.isPointInRectangle(itemButtons[i], touchPoint.x, touchPoint.y) && robot.isMoving())
             {
                 robot.useItem(availableItems.get(i));
                 GameHelper.playClickSound();

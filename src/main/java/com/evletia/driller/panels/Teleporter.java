@@ -60,7 +60,7 @@ public class Teleporter {
 	}
 
 	public void drawPrompt(SpriteBatch batch) {
-		if(active && GameHelper.containsRectangle(robot.getBounds(), bounds) && GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded())  {
+		if(active && GameHelper.containsRectangle(robot.getBounds(), bounds) && robot.isGrounded())  {
 			// Centres the Go button horizontally over the robot, with its bottom half a button
 			// above the robot's centre.
 			goButton.setPosition(robot.getCenterX() - goButton.bounds.width / 2, robot.getCenterY() + goButton.bounds.height / 2);

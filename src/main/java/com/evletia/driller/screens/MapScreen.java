@@ -127,11 +127,10 @@ public class MapScreen extends InputAdapter implements Screen {
 		// Draw the blinking target.
 		WorldMap.drawIcon(highlightCell.x * 80, highlightCell.y * 80, batch,
 				4);
-		// The alpha is blinkTimer / 0.5, for example 0.25 s gives half opacity. The divisor
-		// matches blinkInterval, so the block reaches full opacity just as the next cell is
-		// picked.
+		// The alpha is blinkTimer / blinkInterval, for example 0.25 s gives half opacity, so the
+		// block reaches full opacity just as the next cell is picked.
 		batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g,
-				GameHelper.WHITE.b, GameHelper.WHITE.a * (blinkTimer / .5f));
+				GameHelper.WHITE.b, GameHelper.WHITE.a * (blinkTimer / blinkInterval));
 		WorldMap.drawIcon(highlightCell.x * 80, highlightCell.y * 80, batch,
 				board[(int) highlightCell.x][(int) highlightCell.y]);
 		// Full white is restored so the button and the title panel are drawn opaque.

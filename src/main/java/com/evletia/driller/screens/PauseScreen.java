@@ -50,11 +50,11 @@ public class PauseScreen extends InputAdapter implements Screen {
 		batch.setProjectionMatrix(camera.projection);
 		batch.begin();
 		batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g,
-				GameHelper.WHITE.b, GameHelper.WHITE.a * 1f);
+				GameHelper.WHITE.b, GameHelper.WHITE.a);
 		// Draw a gray cover over everything.
 		batch.draw(Assets.grayCover, -640f, -360f, 1280, 720);
 		batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g,
-				GameHelper.WHITE.b, GameHelper.WHITE.a * 1f);
+				GameHelper.WHITE.b, GameHelper.WHITE.a);
 
 		// Draw the buttons.
 		playButton.draw(batch);

@@ -423,7 +423,6 @@ public class Assets {
 	private static Sound loadSound(String path) {
 		// A Sound is decoded fully into memory, whereas Music streams, which is why the long track
 		// above uses Music.
-		Sound s = Gdx.audio.newSound(Gdx.files.internal("data/" + path));
-		return s;
+		return Gdx.audio.newSound(Gdx.files.internal("data/" + path));
 	}
 }
