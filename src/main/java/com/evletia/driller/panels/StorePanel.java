@@ -83,8 +83,8 @@ public class StorePanel extends InputAdapter {
 		
 		// Initialize prices
 		prices = new float[6];
-		// Index i is the item id passed to robot.addItem and the slot drawn by drawItems. Its
-		// titles spell out the same prices separately, so change both together.
+		// Index i is the item id passed to robot.addItem and the slot drawn by drawItems, whose
+		// titles show these prices.
 		prices[0] = 250.0f;
 		prices[1] = 450.0f;
 		prices[2] = 250.0f;
@@ -123,27 +123,27 @@ public class StorePanel extends InputAdapter {
 			batch.draw(Assets.storeItemTextures[i], itemBounds[i].x + itemBounds[i].width/2 - 37.5f, itemBounds[i].y + 70.0f + 20 + 10, 75, 75);
 			switch(i) {
 			case 0:
-				Assets.whiteFont30.draw(batch, "Backup Tank - $" + Math.round(250.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont30.draw(batch, "Backup Tank - $" + Math.round(prices[i]), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
 				Assets.whiteFont24.draw(batch, "Refills 50 units of gas.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 1:
-				Assets.whiteFont30.draw(batch, "Nanobots - $" + Math.round(450.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont30.draw(batch, "Nanobots - $" + Math.round(prices[i]), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
 				Assets.whiteFont24.draw(batch, "Restores 25 units of health.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 2:
-				Assets.whiteFont30.draw(batch, "Dynamite - $" + Math.round(250.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont30.draw(batch, "Dynamite - $" + Math.round(prices[i]), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
 				Assets.whiteFont24.draw(batch, "Destroys a 3 by 3 block area.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 3:
-				Assets.whiteFont30.draw(batch, "C4 - $" + Math.round(450.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont30.draw(batch, "C4 - $" + Math.round(prices[i]), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
 				Assets.whiteFont24.draw(batch, "Destroys a 5 by 5 block area.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 4:
-				Assets.whiteFont30.draw(batch, "Teleporter - $" + Math.round(1000.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont30.draw(batch, "Teleporter - $" + Math.round(prices[i]), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
 				Assets.whiteFont24.draw(batch, "Teleports to the surface.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			case 5:
-				Assets.whiteFont30.draw(batch, "Wormhole - $" + Math.round(2500.0f), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
+				Assets.whiteFont30.draw(batch, "Wormhole - $" + Math.round(prices[i]), itemBounds[i].x + 35.0f, itemBounds[i].y + 265.0f, 300, Align.left, true);
 				Assets.whiteFont24.draw(batch, "Teleports to the surface and back.", itemBounds[i].x + 23.0f, itemBounds[i].y + 230.0f, 300, Align.center, true);
 				break;
 			}
