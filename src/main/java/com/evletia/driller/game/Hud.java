@@ -112,7 +112,7 @@ public class Hud extends InputAdapter
         {
             batch.setColor(GameHelper.WHITE.r, GameHelper.WHITE.g * 0.5F, GameHelper.WHITE.b * 0.5F, GameHelper.WHITE.a);
             batch.draw(Assets.tankBar, 0, 0, 1280, 720);
-            batch.draw(Assets.deathAnimation.getKeyFrameWithDirection(stateTime, true), 440, 160, 400, 400);
+            batch.draw(Assets.deathAnimation.getKeyFrame(stateTime, true), 440, 160, 400, 400);
             batch.setColor(GameHelper.WHITE);
             // Only causes 0 and 1 have a message. Any other value shows the animation alone.
             if (Robot.deathCause == 0)

@@ -780,13 +780,13 @@ public class Robot {
 		animTime += delta;
 
 		if (itemUse == ItemUse.C4 && bombPlaced) {
-			TextureRegion frame = Assets.explodeAnimation.getKeyFrameWithDirection(itemTimer,
+			TextureRegion frame = Assets.explodeAnimation.getKeyFrame(itemTimer,
 					false);
 			batch.draw(frame, (bounds.x - 250) + bounds.width / 2,
 					(bounds.y - 250) + bounds.height / 2, 500, 500);
 
 		} else if (itemUse == ItemUse.TNT && bombPlaced) {
-			TextureRegion frame = Assets.explodeAnimation.getKeyFrameWithDirection(itemTimer,
+			TextureRegion frame = Assets.explodeAnimation.getKeyFrame(itemTimer,
 					false);
 			batch.draw(frame, (bounds.x - 150) + bounds.width / 2,
 					(bounds.y - 150) + bounds.height / 2, 300, 300);
@@ -799,25 +799,25 @@ public class Robot {
 				if (thrusting) {
 					if (movingLeft) {
 						batch.draw(Assets.robotLeftUpperAnimation
-								.getKeyFrameWithDirection(animTime, true), getX(), getY(), 1, 1,
+								.getKeyFrame(animTime, true), getX(), getY(), 1, 1,
 								getWidth(), (float) (getHeight() * 1.18),
 								1, 1, 10);
 					} else if (movingRight) {
 						TextureRegion frame = Assets.robotLeftUpperAnimation
-								.getKeyFrameWithDirection(animTime, true);
+								.getKeyFrame(animTime, true);
 						batch.draw(frame, getX() + getWidth(), getY(), 1, 1,
 								-getWidth(), (float) (getHeight() * 1.18),
 								1, 1, -10);
 					} else if (facingRight) {
 						TextureRegion frame = Assets.robotLeftUpperAnimation
-								.getKeyFrameWithDirection(animTime, true);
+								.getKeyFrame(animTime, true);
 
 						batch.draw(frame, getX() + getWidth(), getY(),
 								-getWidth(), (float) (getHeight() * 1.18));
 
 					} else if (!facingRight) {
 						TextureRegion frame = Assets.robotRightUpperAnimation
-								.getKeyFrameWithDirection(animTime, true);
+								.getKeyFrame(animTime, true);
 
 						batch.draw(frame, getX() + getWidth(), getY(),
 								-getWidth(), (float) (getHeight() * 1.18));
@@ -825,12 +825,12 @@ public class Robot {
 				} else if (grounded) {
 					if (!facingRight) {
 						batch.draw(Assets.robotLeftAnimation
-								.getKeyFrameWithDirection(animTime, true), getX(), getY(),
+								.getKeyFrame(animTime, true), getX(), getY(),
 								getWidth(), getHeight());
 					} else if (facingRight) {
 
 						batch.draw(Assets.robotRightAnimation
-								.getKeyFrameWithDirection(animTime, true), getX(), getY(),
+								.getKeyFrame(animTime, true), getX(), getY(),
 								getWidth(), getHeight());
 					}
 				} else {
@@ -853,7 +853,7 @@ public class Robot {
 			} else if (facingRight) {
 				if (thrusting) {
 					TextureRegion frame = Assets.robotLeftUpperAnimation
-							.getKeyFrameWithDirection(animTime, true);
+							.getKeyFrame(animTime, true);
 
 					batch.draw(frame, getX() + getWidth(), getY(), -getWidth(),
 							(float) (getHeight() * 1.18));
@@ -863,7 +863,7 @@ public class Robot {
 			} else {
 				if (thrusting) {
 					TextureRegion frame = Assets.robotRightUpperAnimation
-							.getKeyFrameWithDirection(animTime, true);
+							.getKeyFrame(animTime, true);
 
 					batch.draw(frame, getX() + getWidth(), getY(), -getWidth(),
 							(float) (getHeight() * 1.18));
@@ -876,12 +876,12 @@ public class Robot {
 			if(canDig){
 				if (facingRight) {
 					batch.draw(Assets.robotRightMiddleAnimation
-							.getKeyFrameWithDirection(animTime, true), getX(), getY()-(getHeight()*0.119f),
+							.getKeyFrame(animTime, true), getX(), getY()-(getHeight()*0.119f),
 							getWidth(), 1.119f*getHeight());
 				}else if (!facingRight) {
 
 					batch.draw(Assets.robotLeftMiddleAnimation
-							.getKeyFrameWithDirection(animTime, true), getX(), getY()-(getHeight()*0.119f),
+							.getKeyFrame(animTime, true), getX(), getY()-(getHeight()*0.119f),
 							getWidth(), 1.119f*getHeight());
 				}
 				Assets.dirtEffect.origin.set(bounds.x+bounds.width/2, bounds.y-bounds.height*0.259f);
@@ -889,7 +889,7 @@ public class Robot {
 			}else{
 				if (facingRight) {
 					batch.draw(Assets.robotRightLowerAnimation
-							.getKeyFrameWithDirection(animTime, true), getX(), getY(),
+							.getKeyFrame(animTime, true), getX(), getY(),
 							(float) 1.506 *getWidth(), getHeight());
 					Assets.dirtEffect.origin.set(bounds.x+bounds.width*1.506f, (float) (bounds.y+bounds.height*0.7));
 					Assets.dirtEffect.setDirection(3);
@@ -897,7 +897,7 @@ public class Robot {
 
 				if (!facingRight) {
 					batch.draw(Assets.robotLeftLowerAnimation
-							.getKeyFrameWithDirection(animTime, true), getX()-(getWidth()*0.664f), getY(),
+							.getKeyFrame(animTime, true), getX()-(getWidth()*0.664f), getY(),
 							(float) 1.506 * getWidth(), getHeight());
 					Assets.dirtEffect.origin.set(bounds.x-bounds.width*0.664f, (float) (bounds.y+bounds.height*0.7));
 					Assets.dirtEffect.setDirection(1);

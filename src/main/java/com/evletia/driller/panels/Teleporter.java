@@ -53,9 +53,9 @@ public class Teleporter {
 		elapsed += delta;
 		if(active) {
 			// Draw the wormhole at the destination, sized like the robot
-			batch.draw(Assets.wormholeAnimation.getKeyFrameWithDirection(elapsed, true), destination.x, destination.y, robot.getBounds().width, robot.getBounds().height);
+			batch.draw(Assets.wormholeAnimation.getKeyFrame(elapsed, true), destination.x, destination.y, robot.getBounds().width, robot.getBounds().height);
 			// Draw the starting wormhole region
-			GameHelper.drawRegion(batch, Assets.wormholeAnimation.getKeyFrameWithDirection(elapsed, true), bounds);
+			GameHelper.drawRegion(batch, Assets.wormholeAnimation.getKeyFrame(elapsed, true), bounds);
 		}
 	}
 

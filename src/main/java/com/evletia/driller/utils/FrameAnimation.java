@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 
 /**
  * This class is like my own copy of LibGDX's {@link Animation}, with a play
- * mode that can be switched by direction.
+ * mode that is switched by the looping flag.
  * 
  */
 public class FrameAnimation {
@@ -24,20 +24,20 @@ public class FrameAnimation {
 	}
 
 	/**
-	 * Mode changes persist across calls. When reversed, NORMAL becomes LOOP and REVERSED becomes
-	 * LOOP_REVERSED. When not reversed, LOOP_REVERSED becomes REVERSED and any other looping mode
+	 * Mode changes persist across calls. When looping, NORMAL becomes LOOP and REVERSED becomes
+	 * LOOP_REVERSED. When not looping, LOOP_REVERSED becomes REVERSED and any other looping mode
 	 * becomes LOOP. After the first switch the mode never returns to NORMAL.
 	 */
-	public TextureRegion getKeyFrameWithDirection(float stateTime,
-			boolean reversed) {
-		if (reversed
+	public TextureRegion getKeyFrame(float stateTime,
+			boolean looping) {
+		if (looping
 				&& (playMode == Animation.PlayMode.NORMAL || playMode == Animation.PlayMode.REVERSED)) {
 			if (playMode == Animation.PlayMode.NORMAL) {
 				playMode = Animation.PlayMode.LOOP;
 			} else {
 				playMode = Animation.PlayMode.LOOP_REVERSED;
 			}
-		} else if (!reversed
+		} else if (!looping
 				&& (playMode != Animation.PlayMode.NORMAL && playMode != Animation.PlayMode.REVERSED)) {
 			if (playMode == Animation.PlayMode.LOOP_REVERSED) {
 				playMode = Animation.PlayMode.REVERSED;

@@ -13,9 +13,9 @@ public class FrameAnimationTest {
 	@Test
 	public void itStaysOnTheLastFrameUntilAskedToLoopAndThenKeepsLooping() {
 		FrameAnimation animation = new FrameAnimation(0.1f, frames);
-		assertEquals(frames[3], animation.getKeyFrameWithDirection(0.55f, false));
-		assertEquals(frames[1], animation.getKeyFrameWithDirection(0.55f, true));
-		assertEquals("the loop persists", frames[1], animation.getKeyFrameWithDirection(0.55f, false));
+		assertEquals(frames[3], animation.getKeyFrame(0.55f, false));
+		assertEquals(frames[1], animation.getKeyFrame(0.55f, true));
+		assertEquals("the loop persists", frames[1], animation.getKeyFrame(0.55f, false));
 		assertEquals(0, animation.getFrameIndex(0.4f));
 	}
 
