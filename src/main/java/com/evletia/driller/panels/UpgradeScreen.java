@@ -572,15 +572,15 @@ public class UpgradeScreen extends InputAdapter {
 
 	/**
 	 * The enter button is active only while the robot's bounds lie within the garage panel and the
-	 * robot is grounded. A quick touch is also needed to open the garage. The button is reset on
+	 * robot is grounded, and only a release on it opens the garage. The button is reset on
 	 * each call, so its press does not persist between calls.
 	 */
-	public void handleEnter(Vector3 touchPoint, boolean quickTouch) {
+	public void handleEnter(Vector3 touchPoint, boolean released) {
 		if (GameHelper.containsRectangle(robot.getBounds(), panelBounds)
 				&& robot.isGrounded()) {
 			enterButton.updatePressed(touchPoint);
 
-			if (enterButton.isPressed() && quickTouch) {
+			if (enterButton.isPressed() && released) {
 				GameHelper.playClickSound();
 				GameScreen.setState(GameState.GARAGE);
 			}
